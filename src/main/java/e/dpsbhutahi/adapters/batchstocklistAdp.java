@@ -1,0 +1,73 @@
+package e.dpsbhutahi.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e.dpsbhutahi.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Lists batch stock items with code, class and quantity.
+ */
+public class batchstocklistAdp extends RecyclerView.Adapter<batchstocklistAdp.ViewHolder> {
+
+    LayoutInflater inflater;
+    Context context;
+    ArrayList<HashMap<String,String>> olddues_ArrayList ;
+
+
+    public batchstocklistAdp(Context context_a, ArrayList<HashMap<String,String>> arraylist){
+        this.context = context_a;
+        this.olddues_ArrayList = arraylist;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View itemView= LayoutInflater.from(parent.getContext()).inflate(R.layout.itemlist_batchstock,parent,false);
+        return new batchstocklistAdp.ViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+
+        // Keeps the row's map on the item view for code that only has the view.
+        holder.itemView.setTag(olddues_ArrayList.get(position));
+
+        // These values are set as plain text, not parsed as HTML like the other adapters do, so
+        // markup characters show literally.
+        holder.Bitemname.setText(olddues_ArrayList.get(position).get("itemname"));
+        holder.Bitemcode.setText(olddues_ArrayList.get(position).get("itemcode"));
+        holder.Bclass.setText(olddues_ArrayList.get(position).get("forclass"));
+        holder.Bqty.setText(olddues_ArrayList.get(position).get("qty"));
+    }
+
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView Bitemname, Bitemcode, Bclass,Bqty;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            Bitemname = (TextView) itemView.findViewById(R.id.Bitemname);
+            Bitemcode = (TextView) itemView.findViewById(R.id.Bitemcode);
+            Bclass = (TextView) itemView.findViewById(R.id.Bclass);
+            Bqty = (TextView) itemView.findViewById(R.id.Bqty);
+
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return olddues_ArrayList.size();
+    }
+}
