@@ -55,7 +55,7 @@ public class SchoolService {
                 + ";DATABASE_TO_UPPER=FALSE;DB_CLOSE_DELAY=-1");
         runScript("schema.sql");
         runScript("seed.sql");
-        StartOps.register(this);
+        CommonOps.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -2,8 +2,8 @@ package schoolservice;
 
 import static schoolservice.SchoolService.table;
 
-/** The start: the login check and the students of a parent login. */
-class StartOps {
+/** Operations of the start and those several areas share. */
+class CommonOps {
 
     static void register(SchoolService service) {
         // UserLogin(userid, password): the user's role and the fields the app keeps for the
@@ -27,5 +27,16 @@ class StartOps {
                         + " JOIN sections sc ON sc.secno = st.secno JOIN session ss ON ss.sesscode = st.sesscode"
                         + " WHERE st.lphone1 = ? AND EXISTS (SELECT 1 FROM users u WHERE u.userid = st.lphone1"
                         + " AND u.password = ? AND u.userrole = 'PARENTS') ORDER BY st.regno", a[0], a[1]));
+
+        // GetReceiptDetails(receipt number): one row per fee head of the receipt (one row with an
+        // empty accname when it has none), each carrying the receipt's header fields.
+        service.add("GetReceiptDetails", (db, a) -> table(db,
+                "SELECT r.kind || '-' || r.sno AS \"sno\", FORMATDATETIME(r.sdate, 'dd/MM/yyyy') AS \"sdate\","
+                        + " r.instmonth, r.remarks, r.oldfee, r.otherchg, r.latefee, r.discount, r.gross, r.curbalance,"
+                        + " COALESCE(i.instmonth, '') AS \"inst_mnt\", COALESCE(ac.accname, '') AS \"accname\","
+                        + " COALESCE(CAST(h.amt AS VARCHAR), '') AS \"amt\""
+                        + " FROM receipts r LEFT JOIN receipt_heads h ON h.sno = r.sno"
+                        + " LEFT JOIN accounts ac ON ac.accno = h.accno LEFT JOIN installments i ON i.instno = h.instno"
+                        + " WHERE r.sno = ? ORDER BY h.instno, h.accno", Integer.parseInt(a[0].trim())));
     }
 }
