@@ -51,11 +51,13 @@ public class SchoolService {
     private final Map<String, Operation> operations = new HashMap<>();
 
     private SchoolService(int port) throws IOException, SQLException {
+        org.h2.Driver.load(); // registers H2 for this class loader too (Robolectric's sandbox may have loaded it first)
         db = DriverManager.getConnection("jdbc:h2:mem:school" + DATABASES.incrementAndGet()
                 + ";DATABASE_TO_UPPER=FALSE;DB_CLOSE_DELAY=-1");
         runScript("schema.sql");
         runScript("seed.sql");
         CommonOps.register(this);
+        AdminOps.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -1,0 +1,73 @@
+package e.dpsbhutahi.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import e.dpsbhutahi.AppTest;
+import e.dpsbhutahi.teachers.TeacherDashboard;
+
+/**
+ * The admin screens after a real login. The login's TeacherDashboard intent is checked, and the screen
+ * is then started with the intent the dashboard builds for it.
+ */
+abstract class AdminTest extends AppTest {
+
+    protected <T extends Activity> T open(String user, Class<T> screen) {
+        loginToDashboard(user);
+        return start(screen);
+    }
+
+    protected void loginToDashboard(String user) {
+        Intent dashboard = shadowOf(login(user, "1234")).getNextStartedActivity();
+        assertEquals(TeacherDashboard.class.getName(), dashboard.getComponent().getClassName());
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        for (int i = 0; i < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        T started = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return started;
+    }
+
+    protected static View row(Activity screen, int list, int position) {
+        RecyclerView rows = screen.findViewById(list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 2000);
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Taps a row the way a finger does, for the lists that watch touches (RecyclerTouchListener). */
+    protected static void tap(Activity screen, int list, int position) {
+        View row = row(screen, list, position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        RecyclerView rows = screen.findViewById(list);
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
