@@ -51,11 +51,15 @@ public class SchoolService {
     private final Map<String, Operation> operations = new HashMap<>();
 
     private SchoolService(int port) throws IOException, SQLException {
+        // Registers H2 for this class loader too: a Robolectric test that ran before in this JVM
+        // registered the sandbox's copy, which DriverManager does not offer to callers outside it.
+        org.h2.Driver.load();
         db = DriverManager.getConnection("jdbc:h2:mem:school" + DATABASES.incrementAndGet()
                 + ";DATABASE_TO_UPPER=FALSE;DB_CLOSE_DELAY=-1");
         runScript("schema.sql");
         runScript("seed.sql");
         CommonOps.register(this);
+        TeacherOps.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
