@@ -1,8 +1,5 @@
 package e.dpsbhutahi.admin;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -17,29 +14,24 @@ import org.robolectric.RuntimeEnvironment;
 
 import e.dpsbhutahi.AppTest;
 import e.dpsbhutahi.teachers.TeacherDashboard;
+import e.dpsbhutahi.teachers.teachertimetable;
 
 /**
- * The admin screens after a real login. The login's TeacherDashboard intent is checked, and the screen
- * is then started with the intent the dashboard builds for it.
+ * The admin screens after a real login: opened from the teacher dashboard's menu row, or, for the
+ * collection report that no row opens, started by intent.
  */
 abstract class AdminTest extends AppTest {
 
-    protected <T extends Activity> T open(String user, Class<T> screen) {
-        loginToDashboard(user);
-        return start(screen);
+    protected <T extends Activity> T open(String user, int menuRow, Class<T> screen) {
+        TeacherDashboard dashboard = next(login(user, "1234"), TeacherDashboard.class);
+        next(dashboard, teachertimetable.class);
+        dashboard.findViewById(menuRow).performClick();
+        return next(dashboard, screen);
     }
 
-    protected void loginToDashboard(String user) {
-        Intent dashboard = shadowOf(login(user, "1234")).getNextStartedActivity();
-        assertEquals(TeacherDashboard.class.getName(), dashboard.getComponent().getClassName());
-    }
-
-    protected static <T extends Activity> T start(Class<T> screen, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        T started = Robolectric.buildActivity(screen, intent).setup().get();
+    protected dcr collectionReport() {
+        next(login("admin", "1234"), TeacherDashboard.class);
+        dcr started = Robolectric.buildActivity(dcr.class, new Intent(RuntimeEnvironment.getApplication(), dcr.class)).setup().get();
         idle();
         return started;
     }

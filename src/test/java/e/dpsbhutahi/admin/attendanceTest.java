@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import e.dpsbhutahi.R;
-import e.dpsbhutahi.utility.ModClass;
 
 public class attendanceTest extends AdminTest {
 
@@ -75,10 +74,8 @@ public class attendanceTest extends AdminTest {
         assertEquals(View.GONE, popup.findViewById(R.id.dues_pph1).getVisibility());
     }
 
-    /** The summary, started as the dashboard's menu row starts it. */
     private sattendancesummary summary(String user) {
-        loginToDashboard(user);
-        return start(sattendancesummary.class, "aEmp_Code", ModClass.empsno);
+        return open(user, R.id.teacher_menu_sattendancerepot, sattendancesummary.class);
     }
 
     private static View popup(sattendancelist list, int position) {

@@ -22,7 +22,7 @@ public class dcrTest extends AdminTest {
 
     @Test
     public void theAdminSeesTodaysCollectionARangeAndAReceipt() {
-        dcr screen = open("admin", dcr.class);
+        dcr screen = collectionReport();
         assertEquals("Today's Collection", text(screen, R.id.dcrrporthead));
         assertRows(screen, "MRT-4", "ROHAN SINGH", "500.00", "FRT-5", "KABIR DAS", "4600.00");
         assertEquals("5100", text(screen, R.id.txtdcrgross));
@@ -53,7 +53,7 @@ public class dcrTest extends AdminTest {
 
     @Test
     public void aBlankDateIsRequiredAndSendsNothing() {
-        dcr screen = open("admin", dcr.class);
+        dcr screen = collectionReport();
         EditText from = screen.findViewById(R.id.dcrfromdate), to = screen.findViewById(R.id.dcrtodate);
         screen.findViewById(R.id.btndcr).performClick();
         assertEquals("From Date is required !!!", ShadowToast.getTextOfLatestToast());

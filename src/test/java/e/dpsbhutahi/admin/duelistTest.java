@@ -20,7 +20,7 @@ public class duelistTest extends AdminTest {
 
     @Test
     public void theAdminSeesTheDuesOfEachClassAndOpensThem() {
-        duelist screen = open("admin", duelist.class);
+        duelist screen = open("admin", R.id.teacher_menu_stdduelist, duelist.class);
         Spinner from = screen.findViewById(R.id.spinnerfrmnt), to = screen.findViewById(R.id.spinnertomnt);
         String month = new SimpleDateFormat("MMMM").format(new Date());
         assertEquals(12, from.getCount());
@@ -45,7 +45,7 @@ public class duelistTest extends AdminTest {
 
     @Test
     public void theFilterPacksMonthsOpeningBalanceAndTypeAndTheTotalLeavesOldDuesOut() {
-        duelist screen = open("teacher", duelist.class);
+        duelist screen = open("teacher", R.id.teacher_menu_stdduelist, duelist.class);
         Spinner from = screen.findViewById(R.id.spinnerfrmnt), to = screen.findViewById(R.id.spinnertomnt);
         from.setSelection(8);
         to.setSelection(8);
