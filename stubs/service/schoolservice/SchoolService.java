@@ -23,7 +23,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
@@ -51,11 +50,14 @@ public class SchoolService {
     private final Map<String, Operation> operations = new HashMap<>();
 
     private SchoolService(int port) throws IOException, SQLException {
-        db = DriverManager.getConnection("jdbc:h2:mem:school" + DATABASES.incrementAndGet()
-                + ";DATABASE_TO_UPPER=FALSE;DB_CLOSE_DELAY=-1");
+        // H2's driver itself, not DriverManager: once a Robolectric test has registered the driver
+        // from its own class loader, DriverManager refuses it to a plain test in the same JVM.
+        db = new org.h2.Driver().connect("jdbc:h2:mem:school" + DATABASES.incrementAndGet()
+                + ";DATABASE_TO_UPPER=FALSE;DB_CLOSE_DELAY=-1", new java.util.Properties());
         runScript("schema.sql");
         runScript("seed.sql");
         CommonOps.register(this);
+        ParentOps.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();

@@ -141,7 +141,7 @@ public class feedetailsnew extends AppCompatActivity {
                             // Fixed-amount entries use the same six-field layout as
                             // getBillDetails, with zero bill, installment and account numbers and
                             // an empty month. For example, 150 gives "0@0@0@150@@LATE FINE".
-                            strInstallment = new StringBuilder("0@0@0@"+singlestudent.getTotalAmt()+"@@LATE FINE");
+                            strInstallment.append(strInstallment.length() == 0 ? "" : "#").append("0@0@0@"+singlestudent.getTotalAmt()+"@@LATE FINE");
                         }else if (singlestudent.getInstmonthN().equals("PREVIOUS DUES"))
                         {
                             // "#" goes only between entries, so the string never starts with one.
