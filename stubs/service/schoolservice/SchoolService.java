@@ -50,11 +50,10 @@ public class SchoolService {
     private final Map<String, Operation> operations = new HashMap<>();
 
     private SchoolService(int port) throws IOException, SQLException {
-        // Registers H2 for this class loader too: a Robolectric test that ran before in this JVM
-        // registered the sandbox's copy, which DriverManager does not offer to callers outside it.
-        org.h2.Driver.load();
-        db = DriverManager.getConnection("jdbc:h2:mem:school" + DATABASES.incrementAndGet()
-                + ";DATABASE_TO_UPPER=FALSE;DB_CLOSE_DELAY=-1");
+        // H2's driver itself, not DriverManager: once a Robolectric test has registered the driver
+        // from its own class loader, DriverManager refuses it to a plain test in the same JVM.
+        db = new org.h2.Driver().connect("jdbc:h2:mem:school" + DATABASES.incrementAndGet()
+                + ";DATABASE_TO_UPPER=FALSE;DB_CLOSE_DELAY=-1", new java.util.Properties());
         runScript("schema.sql");
         runScript("seed.sql");
         CommonOps.register(this);
