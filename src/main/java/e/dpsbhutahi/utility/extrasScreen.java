@@ -9,8 +9,8 @@ import java.util.TreeSet;
 
 /**
  * A screen the app opens whose own work is not part of this app: it shows its layout, lists what
- * its caller handed it in the intent ("key : value" lines) and closes from its header's back
- * control.
+ * its caller handed it in the intent ("key : value" lines, a value's "#"-joined rows such as the
+ * bills of an installment string one a line) and closes from its header's back control.
  */
 public abstract class extrasScreen extends AppCompatActivity {
 
@@ -31,7 +31,7 @@ public abstract class extrasScreen extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             for (String key : new TreeSet<>(extras.keySet())) {
-                handed.append(key).append(" : ").append(extras.get(key)).append('\n');
+                handed.append(key).append(" : ").append(String.valueOf(extras.get(key)).replace("#", "\n")).append('\n');
             }
         }
         ((TextView) findViewById(info)).setText(handed.toString().trim());
