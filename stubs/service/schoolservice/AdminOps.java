@@ -7,7 +7,10 @@ import java.sql.Connection;
 import java.sql.Date;
 import java.sql.SQLException;
 
-/** Operations of the admin screens: the class-wise due list, the daily collection report, attendance. */
+/**
+ * Part of the stand-in school web service (see SchoolService). Operations of the admin screens:
+ * the class-wise due list, the daily collection report, attendance.
+ */
 class AdminOps {
 
     /** A student of the dues type asked for: 2 hostel students only, 3 transport only, else all. */

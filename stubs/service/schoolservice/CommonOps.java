@@ -2,7 +2,10 @@ package schoolservice;
 
 import static schoolservice.SchoolService.table;
 
-/** Operations of the start and those several areas share. */
+/**
+ * Part of the stand-in school web service (see SchoolService). Operations of the start and those
+ * several areas share.
+ */
 class CommonOps {
 
     static void register(SchoolService service) {

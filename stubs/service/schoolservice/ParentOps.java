@@ -7,7 +7,10 @@ import static schoolservice.SchoolService.value;
 import java.io.IOException;
 import java.sql.SQLException;
 
-/** Operations of the parent screens: the student dashboard, fee details and feedback. */
+/**
+ * Part of the stand-in school web service (see SchoolService). Operations of the parent screens:
+ * the student dashboard, fee details and feedback.
+ */
 class ParentOps {
 
     static void register(SchoolService service) throws IOException, SQLException {

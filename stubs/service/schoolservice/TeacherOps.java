@@ -9,7 +9,10 @@ import java.sql.Connection;
 import java.sql.SQLException;
 import java.sql.Statement;
 
-/** Operations of the teacher area: the co-scholastic entry's masters, students and grade entries. */
+/**
+ * Part of the stand-in school web service (see SchoolService). Operations of the teacher area:
+ * the co-scholastic entry's masters, students and grade entries.
+ */
 class TeacherOps {
 
     /** The lines of an entry (class, section, exam type) in one area for the students of a session. */

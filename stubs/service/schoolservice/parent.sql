@@ -1,5 +1,5 @@
--- The parent screens' own data: exams, homework, news, the dashboard slider, late fines and
--- feedback. Dates follow the day the service starts.
+-- Stand-in school web service, the parent screens' own data: exams, homework, news, the dashboard
+-- slider, late fines and feedback. Dates follow the day the service starts.
 CREATE TABLE exams (classcode INT, examname VARCHAR(40), subject VARCHAR(40), examdate DATE);
 CREATE TABLE homework (classcode INT, secno INT, hdate DATE, subject VARCHAR(40), work VARCHAR(200));
 CREATE TABLE news (sno INT PRIMARY KEY, ndate DATE, news VARCHAR(200));

@@ -1,5 +1,6 @@
--- A small school: one session, classes V and VI with sections A and B, six students, a parent
--- with two children, a teacher and the admin. Dates follow the day the service starts.
+-- Stand-in school web service, seed data: a small school: one session, classes V and VI with
+-- sections A and B, six students, a parent with two children, a teacher and the admin. Dates follow
+-- the day the service starts.
 INSERT INTO school VALUES ('Model Public School', 'http://localhost/images/', '1.0', '1');
 INSERT INTO session VALUES (1, '2026-27', 1);
 INSERT INTO classes VALUES (5, 'V', 5), (6, 'VI', 6), (7, 'VII', 7);

@@ -1,6 +1,6 @@
--- The teacher area: exam types, the co-scholastic areas each exam type assesses, their grades, the
--- grade entries (tables named and filled by the SQL the co-scholastic screen sends) and a teacher
--- who may not see the enquiry and due-list rows.
+-- Stand-in school web service, the teacher area: exam types, the co-scholastic areas each exam type
+-- assesses, their grades, the grade entries (tables named and filled by the SQL the co-scholastic
+-- screen sends) and a teacher who may not see the enquiry and due-list rows.
 CREATE TABLE exam_types (examcode INT PRIMARY KEY, examname VARCHAR(40));
 CREATE TABLE cosch_areas (sno INT PRIMARY KEY, nam VARCHAR(60), examcode INT);
 CREATE TABLE cosch_grades (acgrade VARCHAR(5), orderno INT);
