@@ -1,5 +1,6 @@
 package schoolservice;
 
+import static schoolservice.SchoolService.number;
 import static schoolservice.SchoolService.table;
 import static schoolservice.SchoolService.value;
 
@@ -44,7 +45,7 @@ class AdminOps {
                         + " UNION ALL SELECT 'Employees', '', SUM(present), COUNT(*) - SUM(present), 0, 0,"
                         + " FORMATDATETIME(adate, 'yyyy-MM-dd'), 'Emp', '', CAST(? AS VARCHAR), 1000000"
                         + " FROM emp_attendance WHERE adate = CURRENT_DATE GROUP BY adate) ORDER BY ord",
-                a[0], num(a[0]), num(a[0]), a[0]));
+                a[0], number(a[0]), number(a[0]), a[0]));
 
         // GetAttendance_Slist(class@section@flag@date@attentype@empno): the students of that class and
         // section present (flag 1) or absent (0) that day.
@@ -56,12 +57,8 @@ class AdminOps {
                             + " FROM attendance at JOIN students st ON st.regno = at.regno"
                             + " JOIN classes c ON c.classcode = st.classcode JOIN sections sc ON sc.secno = st.secno"
                             + " WHERE st.classcode = ? AND st.secno = ? AND at.present = ? AND at.adate = ? ORDER BY st.roll",
-                    num(p[0]), num(p[1]), num(p[2]), Date.valueOf(p[3].trim()));
+                    number(p[0]), number(p[1]), number(p[2]), Date.valueOf(p[3].trim()));
         });
-    }
-
-    private static int num(String number) {
-        return Integer.parseInt(number.trim());
     }
 
     /**
@@ -83,7 +80,7 @@ class AdminOps {
                     + " UNION ALL SELECT '0', 'Old Dues', SUM(o.amount), 1000 FROM olddues o JOIN students st ON st.regno = o.regno"
                     + " WHERE" + OF_TYPE + " HAVING SUM(o.amount) > 0) ORDER BY ord", from, to, type, type);
         }
-        if (value(db, "SELECT COUNT(*) FROM teacher_classes WHERE empsno = ?", num(empsno)).equals("0")) {
+        if (value(db, "SELECT COUNT(*) FROM teacher_classes WHERE empsno = ?", number(empsno)).equals("0")) {
             return "";
         }
         String mine = " EXISTS (SELECT 1 FROM teacher_classes t WHERE t.empsno = ? AND t.classcode = st.classcode AND t.secno = st.secno)";
@@ -95,7 +92,7 @@ class AdminOps {
                 + " GROUP BY c.classcode, c.classname, sc.secno, sc.secname, c.orderno"
                 + " UNION ALL SELECT '0', 'Old Dues', '', '', SUM(o.amount), 1000 FROM olddues o JOIN students st ON st.regno = o.regno"
                 + " WHERE" + OF_TYPE + " AND" + mine + " HAVING SUM(o.amount) > 0) ORDER BY ord",
-                from, to, type, num(empsno), type, num(empsno));
+                from, to, type, number(empsno), type, number(empsno));
     }
 
     private static int month(Connection db, String name) throws SQLException {

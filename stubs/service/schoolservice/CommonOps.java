@@ -1,5 +1,6 @@
 package schoolservice;
 
+import static schoolservice.SchoolService.number;
 import static schoolservice.SchoolService.table;
 
 /**
@@ -40,6 +41,6 @@ class CommonOps {
                         + " COALESCE(CAST(h.amt AS VARCHAR), '') AS \"amt\""
                         + " FROM receipts r LEFT JOIN receipt_heads h ON h.sno = r.sno"
                         + " LEFT JOIN accounts ac ON ac.accno = h.accno LEFT JOIN installments i ON i.instno = h.instno"
-                        + " WHERE r.sno = ? ORDER BY h.instno, h.accno", Integer.parseInt(a[0].trim())));
+                        + " WHERE r.sno = ? ORDER BY h.instno, h.accno", number(a[0])));
     }
 }

@@ -1,5 +1,6 @@
 package schoolservice;
 
+import static schoolservice.SchoolService.number;
 import static schoolservice.SchoolService.table;
 import static schoolservice.SchoolService.update;
 import static schoolservice.SchoolService.value;
@@ -21,7 +22,7 @@ class ParentOps {
         // from that day on; then that day's attendance and its homework count.
         service.add("GetDashboardDetails", (db, a) -> {
             String day = a[0].trim();
-            int regno = Integer.parseInt(a[1].trim());
+            int regno = number(a[1]);
             String dues = value(db, "SELECT i.instmonth || '@Rs. ' || CAST(SUM(d.dues) AS DECIMAL(12, 0)) FROM dues d"
                     + " JOIN installments i ON i.instno = d.instno WHERE d.regno = ? GROUP BY i.instno, i.instmonth"
                     + " ORDER BY i.instno LIMIT 1", regno);
@@ -55,26 +56,26 @@ class ParentOps {
                     "INSERT INTO attendance (regno, adate, present) SELECT regno, CAST(? AS DATE), 1 FROM students"
                             + " WHERE regno = ? AND classcode = ? AND secno = ? AND NOT EXISTS (SELECT 1 FROM attendance"
                             + " WHERE regno = ? AND adate = CAST(? AS DATE))",
-                    day, Integer.parseInt(p[6].trim()), Integer.parseInt(p[1]), Integer.parseInt(p[2]),
-                    Integer.parseInt(p[6].trim()), day));
+                    day, number(p[6]), number(p[1]), number(p[2]),
+                    number(p[6]), day));
         });
 
         // GetStudentPaymentDetails(regno): the student's receipts; sno is the bare receipt number
         // that GetReceiptDetails takes.
         service.add("GetStudentPaymentDetails", (db, a) -> table(db,
                 "SELECT CAST(r.sno AS VARCHAR) AS \"sno\", FORMATDATETIME(r.sdate, 'dd/MM/yyyy') AS \"sdate\", r.gross"
-                        + " FROM receipts r WHERE r.regno = ? ORDER BY r.sdate, r.sno", Integer.parseInt(a[0].trim())));
+                        + " FROM receipts r WHERE r.regno = ? ORDER BY r.sdate, r.sno", number(a[0])));
 
         // GetStudentDuesDetails(regno): each unpaid fee head of each installment month.
         service.add("GetStudentDuesDetails", (db, a) -> table(db,
                 "SELECT d.billno, d.instno, i.instmonth, ac.accname, d.accno, d.dues FROM dues d"
                         + " JOIN installments i ON i.instno = d.instno JOIN accounts ac ON ac.accno = d.accno"
-                        + " WHERE d.regno = ? AND d.dues > 0 ORDER BY d.instno, d.accno", Integer.parseInt(a[0].trim())));
+                        + " WHERE d.regno = ? AND d.dues > 0 ORDER BY d.instno, d.accno", number(a[0])));
 
         // GetStudentDuesSummary(regno): PREVIOUS DUES (earlier sessions), one row per installment
         // month still due, then LATE FINE; each only when there is something to pay.
         service.add("GetStudentDuesSummary", (db, a) -> {
-            int regno = Integer.parseInt(a[0].trim());
+            int regno = number(a[0]);
             return table(db, "SELECT instno, instmonth, dues FROM ("
                     + " SELECT 0 AS n, 0 AS instno, 'PREVIOUS DUES' AS instmonth, SUM(amount) AS dues FROM olddues"
                     + " WHERE regno = ? HAVING SUM(amount) > 0"
@@ -92,6 +93,6 @@ class ParentOps {
         // SubmitFeedback(yyyy-MM-dd, regno, type, text): stores the feedback; "1" when stored.
         service.add("SubmitFeedback", (db, a) -> String.valueOf(update(db,
                 "INSERT INTO feedbacks (fdate, regno, ftype, feedback) VALUES (CAST(? AS DATE), ?, ?, ?)",
-                a[0].trim(), Integer.parseInt(a[1].trim()), Integer.parseInt(a[2].trim()), a[3])));
+                a[0].trim(), number(a[1]), number(a[2]), a[3])));
     }
 }

@@ -144,15 +144,15 @@ public class SchoolService {
     }
 
     private static Element firstElement(Node parent) {
-        Node n = parent.getFirstChild();
-        while (n != null && n.getNodeType() != Node.ELEMENT_NODE) {
-            n = n.getNextSibling();
-        }
-        return (Element) n;
+        return element(parent.getFirstChild());
     }
 
     private static Element nextElement(Node node) {
-        Node n = node.getNextSibling();
+        return element(node.getNextSibling());
+    }
+
+    /** The node itself or the first element among its following siblings. */
+    private static Element element(Node n) {
         while (n != null && n.getNodeType() != Node.ELEMENT_NODE) {
             n = n.getNextSibling();
         }
@@ -186,6 +186,11 @@ public class SchoolService {
         try (PreparedStatement st = prepare(db, sql, params); ResultSet rs = st.executeQuery()) {
             return rs.next() ? rs.getString(1) : null;
         }
+    }
+
+    /** A number the app sent as text. */
+    static int number(String text) {
+        return Integer.parseInt(text.trim());
     }
 
     static int update(Connection db, String sql, Object... params) throws SQLException {

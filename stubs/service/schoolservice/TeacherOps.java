@@ -1,5 +1,6 @@
 package schoolservice;
 
+import static schoolservice.SchoolService.number;
 import static schoolservice.SchoolService.table;
 import static schoolservice.SchoolService.update;
 import static schoolservice.SchoolService.value;
@@ -115,9 +116,5 @@ class TeacherOps {
 
     private static String orderBy(String order) {
         return order.endsWith("ROLL") ? " ORDER BY st.roll, st.studentname" : " ORDER BY st.studentname";
-    }
-
-    private static int number(String text) {
-        return Integer.parseInt(text.trim());
     }
 }

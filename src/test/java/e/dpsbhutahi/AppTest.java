@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import e.dpsbhutahi.commonActivity.login;
 import e.dpsbhutahi.commonActivity.studentList;
 import e.dpsbhutahi.parents.StudentDashboard;
+import e.dpsbhutahi.teachers.TeacherDashboard;
 import e.dpsbhutahi.utility.ModClass;
 import schoolservice.SchoolService;
 
@@ -64,6 +67,19 @@ public abstract class AppTest {
         T started = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return started;
+    }
+
+    /** Logs in as a teacher or the admin of the seed data (password 1234). */
+    protected TeacherDashboard teacherDashboard(String user) {
+        return next(login(user, "1234"), TeacherDashboard.class);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Logs in as the seed data's parent and opens the dashboard of the child at that position. */

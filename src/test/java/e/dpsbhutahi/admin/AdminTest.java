@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,14 +22,14 @@ import e.dpsbhutahi.teachers.teachertimetable;
 abstract class AdminTest extends AppTest {
 
     protected <T extends Activity> T open(String user, int menuRow, Class<T> screen) {
-        TeacherDashboard dashboard = next(login(user, "1234"), TeacherDashboard.class);
+        TeacherDashboard dashboard = teacherDashboard(user);
         next(dashboard, teachertimetable.class);
         dashboard.findViewById(menuRow).performClick();
         return next(dashboard, screen);
     }
 
     protected dcr collectionReport() {
-        next(login("admin", "1234"), TeacherDashboard.class);
+        teacherDashboard("admin");
         dcr started = Robolectric.buildActivity(dcr.class, new Intent(RuntimeEnvironment.getApplication(), dcr.class)).setup().get();
         idle();
         return started;
@@ -53,13 +52,5 @@ abstract class AdminTest extends AppTest {
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         rows.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
         idle();
-    }
-
-    protected static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -22,7 +21,7 @@ public class loginTest extends AppTest {
     @Test
     public void theParentPicksAChildAndSwitchesToTheOther() {
         StudentDashboard dashboard = parentDashboard(1);
-        assertEquals("DIYA KUMARI - VI (2026-27)", ((TextView) dashboard.findViewById(R.id.dtxtstudentinfo)).getText().toString());
+        assertEquals("DIYA KUMARI - VI (2026-27)", text(dashboard, R.id.dtxtstudentinfo));
         globalClasses student = (globalClasses) dashboard.getApplication();
         assertEquals("1002", ModClass.RegNo);
         assertEquals("6@2@15/08/2014", student.getClasscode() + "@" + student.getSecno() + "@" + student.getDob());

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +33,6 @@ import e.dpsbhutahi.commonActivity.notification;
 import e.dpsbhutahi.commonActivity.studentList;
 
 public class StudentDashboardTest extends AppTest {
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void showsTheChildsDayAndOpensEveryScreen() throws Exception {

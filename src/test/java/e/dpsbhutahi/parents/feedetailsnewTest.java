@@ -1,6 +1,5 @@
 package e.dpsbhutahi.parents;
 
-import static e.dpsbhutahi.parents.StudentDashboardTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

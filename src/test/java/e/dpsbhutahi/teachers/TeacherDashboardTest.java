@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -33,10 +32,6 @@ import e.dpsbhutahi.utility.ModClass;
 
 public class TeacherDashboardTest extends AppTest {
 
-    private TeacherDashboard dashboard(String user) {
-        return next(login(user, "1234"), TeacherDashboard.class);
-    }
-
     /** Taps the tile or menu row and asserts the screen it starts. */
     private static Intent open(TeacherDashboard dashboard, int id, Class<?> screen) {
         dashboard.findViewById(id).performClick();
@@ -51,11 +46,11 @@ public class TeacherDashboardTest extends AppTest {
 
     @Test
     public void teacherOpensEveryScreenFromTheDashboardAndLogsOut() {
-        TeacherDashboard dashboard = dashboard("teacher");
-        assertEquals("Model Public School", ((TextView) dashboard.findViewById(R.id.teacher_menu_schoolname)).getText().toString());
+        TeacherDashboard dashboard = teacherDashboard("teacher");
+        assertEquals("Model Public School", text(dashboard, R.id.teacher_menu_schoolname));
         assertFalse("Update Available ?".equals(shadowOf(latestDialog()).getTitle()));
         teachertimetable timetable = next(dashboard, teachertimetable.class);
-        assertEquals("Emp_Name : SUNITA VERMA", ((TextView) timetable.findViewById(R.id.txtemp_name)).getText().toString());
+        assertEquals("Emp_Name : SUNITA VERMA", text(timetable, R.id.txtemp_name));
 
         dashboard.getSlidingMenu().showContent();
         dashboard.findViewById(R.id.teacher_dbord_slider_imgbtn).performClick();
@@ -110,7 +105,7 @@ public class TeacherDashboardTest extends AppTest {
 
     @Test
     public void rowsHideByFlagAndRoleAndBackLeavesByRole() throws Exception {
-        TeacherDashboard teacher = dashboard("teacher2");
+        TeacherDashboard teacher = teacherDashboard("teacher2");
         assertEquals(View.GONE, teacher.findViewById(R.id.teacher_menu_stdenq).getVisibility());
         assertEquals(View.GONE, teacher.findViewById(R.id.teacher_menu_stdduelist).getVisibility());
         assertEquals(View.VISIBLE, teacher.findViewById(R.id.teacher_menu_changedpass).getVisibility());
@@ -121,7 +116,7 @@ public class TeacherDashboardTest extends AppTest {
         assertTrue(teacher.isFinishing());
 
         service.database().createStatement().executeUpdate("UPDATE school SET app_version = '2.0'");
-        TeacherDashboard admin = dashboard("admin");
+        TeacherDashboard admin = teacherDashboard("admin");
         assertEquals("Update Available ?", shadowOf(latestDialog()).getTitle().toString());
         assertEquals(View.VISIBLE, admin.findViewById(R.id.teacher_menu_stdenq).getVisibility());
         assertEquals(View.VISIBLE, admin.findViewById(R.id.teacher_menu_stdduelist).getVisibility());

@@ -26,7 +26,7 @@ public class coscholasticTest extends AppTest {
     private coscholastic screen;
 
     private void open() {
-        TeacherDashboard dashboard = next(login("teacher", "1234"), TeacherDashboard.class);
+        TeacherDashboard dashboard = teacherDashboard("teacher");
         dashboard.findViewById(R.id.teacher_menu_coschentry).performClick();
         screen = next(dashboard, coscholastic.class);
     }

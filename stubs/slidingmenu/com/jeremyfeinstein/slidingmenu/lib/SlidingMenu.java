@@ -3,7 +3,8 @@
  * serves: a small working replacement with the members the app's dashboards call. The menu
  * (behind view) lies under the content (above view); showing the menu moves the content right so
  * that only behindOffset pixels of it stay on screen, and a touch on that strip closes the menu.
- * There is no drag and no animation, so the fade settings are kept but have nothing to act on.
+ * There is no drag and no animation, so the mode (the menu is always on the left) and the fade
+ * settings have nothing to act on.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -20,9 +21,6 @@ public class SlidingMenu extends FrameLayout {
     private final FrameLayout behind;
     private final FrameLayout above;
     private int behindOffset;
-    private int mode = LEFT;
-    private boolean fadeEnabled;
-    private float fadeDegree;
     private boolean menuShowing;
 
     public SlidingMenu(Context context) {
@@ -53,15 +51,12 @@ public class SlidingMenu extends FrameLayout {
     }
 
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setFadeEnabled(boolean fadeEnabled) {
-        this.fadeEnabled = fadeEnabled;
     }
 
     public void setFadeDegree(float fadeDegree) {
-        this.fadeDegree = fadeDegree;
     }
 
     public boolean isMenuShowing() {
