@@ -8,7 +8,7 @@ import static schoolservice.SchoolService.value;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.SQLException;
-import java.sql.Statement;
+import java.util.Arrays;
 
 /**
  * Part of the stand-in school web service (see SchoolService). Operations of the teacher area:
@@ -70,9 +70,10 @@ class TeacherOps {
         });
 
         // SCoScholaticSync(type@role, class,section,exam,area,empsno,session,date; sql): ACCEPT runs
-        // the app's SQL (statements one a line) with "@" as a new entry number; MODIFY removes the
-        // entry's lines in that area and runs it with the entry's own number; DELETE only removes
-        // them. Entries left with no line go too. The rows written or removed; -1 for another role.
+        // the app's SQL (statements one a line, each with its values after it, a tab before each)
+        // with "@" as a new entry number; MODIFY removes the entry's lines in that area and runs it
+        // with the entry's own number; DELETE only removes them. Entries left with no line go too.
+        // The rows written or removed; -1 for another role.
         service.add("SCoScholaticSync", (db, a) -> {
             String[] type = a[0].split("@", -1);
             if (!type[1].equals("TEACHER") && !type[1].equals("ADMIN")) {
@@ -97,18 +98,20 @@ class TeacherOps {
             if (type[0].equals("DELETE")) {
                 return String.valueOf(rows);
             }
-            return String.valueOf(run(db, a[2].replace("@", sno)));
+            return String.valueOf(run(db, a[2], sno));
         });
     }
 
-    /** Runs SQL the app sent, a statement a line, as given; the rows it wrote. */
-    private static int run(Connection db, String sql) throws SQLException {
+    /**
+     * Runs SQL the app sent, a statement a line with "@" as the entry number and its values, tab
+     * separated, as parameters; the rows it wrote.
+     */
+    private static int run(Connection db, String sql, String sno) throws SQLException {
         int rows = 0;
-        try (Statement st = db.createStatement()) {
-            for (String line : sql.split("\n")) {
-                if (!line.isBlank()) {
-                    rows += st.executeUpdate(line);
-                }
+        for (String line : sql.split("\n")) {
+            if (!line.isBlank()) {
+                String[] parts = line.split("\t", -1);
+                rows += update(db, parts[0].replace("@", sno), (Object[]) Arrays.copyOfRange(parts, 1, parts.length));
             }
         }
         return rows;

@@ -335,7 +335,7 @@ public class TeacherDashboard extends SlidingFragmentActivity
         teacherprofile.setOnClickListener(new OnClickListener(){
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(TeacherDashboard.this,teachertimetable.class);
+                Intent i = new Intent(TeacherDashboard.this,empProfile.class);
                 i.putExtra("Emp_Name", ModClass.empname);
                 startActivity(i);
             }
@@ -587,11 +587,12 @@ public class TeacherDashboard extends SlidingFragmentActivity
         // after it covers the dialog until the user comes back here.
         checkfornewversion();
 
-        // The timetable screen opens on top of the dashboard every time this activity is created,
-        // so back from the timetable lands on this screen.
+        // The timetable screen opens on top of the dashboard when this activity is first created
+        // (not when it is re-created), so back from the timetable lands on this screen.
         Intent i = new Intent(this,teachertimetable.class);
         i.putExtra("Emp_Name", ModClass.empname);
-        startActivity(i);
+        if (savedInstanceState == null)
+            startActivity(i);
     }
 
     /**

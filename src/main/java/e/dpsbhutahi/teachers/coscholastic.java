@@ -254,12 +254,14 @@ public class coscholastic extends AppCompatActivity {
 
                 SimpleDateFormat df1 = new SimpleDateFormat("hh:mm a", Locale.getDefault());
                 String formattedTime = df1.format(new Date());
+                delFlag = 0;
 
                 List<studentlistModel> list = ((coschAdp) mAdapter)
                         .getStudentist();
 
-                Query = "insert into AchivegradeEntry (sno,sdate,classcode,sectioncode,examtp) values (@,'" + SqlCurrentdate + "',"
-                        + classcode + "," + sectioncode + "," + ExCode + " )";
+                // A statement a line, with ? for each value and the values after it, a tab before each.
+                Query = "insert into AchivegradeEntry (sno,sdate,classcode,sectioncode,examtp) values (@,?,?,?,?)\t" + SqlCurrentdate + "\t"
+                        + classcode + "\t" + sectioncode + "\t" + ExCode;
                 int updateRows = 0;
 
                 for (int i = 0; i < list.size(); i++) {
@@ -268,7 +270,7 @@ public class coscholastic extends AppCompatActivity {
                     if ((model.getObtMrk().trim().length()) > 0) {
                         updateRows++;
                         Query = Query
-                                +"\ninsert into AchievegradeEntryDetail(sno,regno,gradeskillno,gradeno) values (@,"+ model.getRegNo()+","+ cosch_code +",'"+model.getObtMrk()+"')";
+                                +"\ninsert into AchievegradeEntryDetail(sno,regno,gradeskillno,gradeno) values (@,?,?,?)\t"+ model.getRegNo()+"\t"+ cosch_code +"\t"+model.getObtMrk();
                     }
                 }
 

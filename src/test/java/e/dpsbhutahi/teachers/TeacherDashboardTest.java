@@ -13,6 +13,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,13 +53,18 @@ public class TeacherDashboardTest extends AppTest {
         assertFalse("Update Available ?".equals(shadowOf(latestDialog()).getTitle()));
         teachertimetable timetable = next(dashboard, teachertimetable.class);
         assertEquals("Emp_Name : SUNITA VERMA", text(timetable, R.id.txtemp_name));
+        // Re-created, as when the device turns, the dashboard opens no second timetable.
+        ActivityController<TeacherDashboard> turned = Robolectric.buildActivity(TeacherDashboard.class).setup();
+        assertEquals(teachertimetable.class.getName(), shadowOf(turned.get()).getNextStartedActivity().getComponent().getClassName());
+        turned.recreate();
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
 
         dashboard.getSlidingMenu().showContent();
         dashboard.findViewById(R.id.teacher_dbord_slider_imgbtn).performClick();
         assertTrue(dashboard.getSlidingMenu().isMenuShowing());
 
         Object[][] screens = {
-                {R.id.teacherprofile, teachertimetable.class}, {R.id.teachersalary, salaryReceived.class},
+                {R.id.teacherprofile, empProfile.class}, {R.id.teachersalary, salaryReceived.class},
                 {R.id.teacherattendance, student_attendense.class}, {R.id.teacherhomework, homeworkEntry.class},
                 {R.id.teacheresultentry, resultentry.class}, {R.id.teacherscalender, events.class},
                 {R.id.teachernotification, notification.class}, {R.id.teacherleaveapp, leaveapplication.class},

@@ -96,6 +96,8 @@ public class coscholasticTest extends AppTest {
 
     @Test
     public void teacherGradesAClassThenListsModifiesAndDeletesTheGrades() throws Exception {
+        // A grade with a quote in its name is stored as picked.
+        service.database().createStatement().executeUpdate("INSERT INTO cosch_grades VALUES ('A''', 4)");
         open();
         assertEquals("2026-27", items(R.id.cosspinnersession));
         assertEquals("V|VI", items(R.id.cosspinnerclass));
@@ -125,11 +127,11 @@ public class coscholasticTest extends AppTest {
         assertEquals("1001 AARAV KUMAR 1 A|1003 ROHAN SINGH 2 B", rows());
         assertEquals("Modify", accept.getText().toString());
         assertTrue(screen.findViewById(R.id.cosbtnDelete).isEnabled());
-        pick(grade(1), 3);
+        pick(grade(1), 4);
         tap(R.id.cosbtnAccept);
         assertEquals("Modify Co-Scholastic Entry, Are You Sure ?", answer(false));
         assertEquals("Modify Successfully !!!", answer(true));
-        assertEquals("1:1001 A,1003 C", stored());
+        assertEquals("1:1001 A,1003 A'", stored());
 
         tap(R.id.cosbtnDelete);
         assertEquals("Delete Co-Scholastic Entry, Are You Sure ?", answer(false));
