@@ -153,8 +153,8 @@ public class dcr extends AppCompatActivity {
             Date date2 = null;
             SimpleDateFormat dateForm = new SimpleDateFormat("dd/MM/yyyy");
             // This converts dd/MM/yyyy to yyyy-MM-dd: day 5 of March shows as 05/03/yyyy and is
-            // sent as yyyy-03-05. Any bound not yet converted when parsing fails keeps its
-            // previous value, and the request below still runs.
+            // sent as yyyy-03-05. When either field does not parse, a toast says so and no
+            // request is sent.
             try {
 
                 date1 = dateForm.parse(frmdate);
@@ -164,6 +164,8 @@ public class dcr extends AppCompatActivity {
                 SqlCurrentdate2 = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(date2);
 
             } catch (ParseException e) {
+                Toast.makeText(this, "Please enter the dates as dd/mm/yyyy !!!", Toast.LENGTH_SHORT).show();
+                return;
             }
             new DCR_Report().execute();
             // The heading shows the field text as typed, not the converted dates.
@@ -249,6 +251,7 @@ public class dcr extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(dcr.this, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }

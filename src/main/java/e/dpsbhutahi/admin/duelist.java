@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,9 +91,9 @@ public class duelist extends AppCompatActivity {
         recyclerviewduelist.setLayoutManager(layoutManager1);
 
         Calendar calendar = Calendar.getInstance();
-        // This is the full month name in the default locale. It is sent as is on the first load,
-        // and BindMonth uppercases it to find the matching spinner entry.
-        mnth = new SimpleDateFormat("MMMM").format(calendar.getTime());
+        // This is the full month name in English, as the service names its months. It is sent as
+        // is on the first load, and BindMonth uppercases it to find the matching spinner entry.
+        mnth = new SimpleDateFormat("MMMM", Locale.ENGLISH).format(calendar.getTime());
         // execute() uses the default serial AsyncTask executor, so the month list request runs
         // before the first due list request.
         new BindMonth().execute();
@@ -111,14 +112,17 @@ public class duelist extends AppCompatActivity {
         recyclerviewduelist.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerviewduelist, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
+                // The row's own map, kept on its view by the adapter: the list shown may be an
+                // earlier load's when a reload failed.
+                HashMap<String, String> row = (HashMap<String, String>) view.getTag();
                 // A classcode of "0" marks the Old Dues row. That row opens the old dues list and
                 // passes only the dues type.
-                if (!arraylist_duelist.get(position).get("classcode").equals("0")) { //Normal class clicked
+                if (!row.get("classcode").equals("0")) { //Normal class clicked
                     Intent studentduelist = new Intent(duelist.this, studentduelist.class);
-                    studentduelist.putExtra("class_code", arraylist_duelist.get(position).get("classcode"));
-                    studentduelist.putExtra("class_name", arraylist_duelist.get(position).get("classname"));
-                    studentduelist.putExtra("sec_code", arraylist_duelist.get(position).get("seccode"));
-                    studentduelist.putExtra("sec_name", arraylist_duelist.get(position).get("secname"));
+                    studentduelist.putExtra("class_code", row.get("classcode"));
+                    studentduelist.putExtra("class_name", row.get("classname"));
+                    studentduelist.putExtra("sec_code", row.get("seccode"));
+                    studentduelist.putExtra("sec_name", row.get("secname"));
                     // Passes mnth as it stands: the plain month name before the first button
                     // press, and the packed string after it.
                     studentduelist.putExtra("month_name", mnth);
@@ -142,6 +146,11 @@ public class duelist extends AppCompatActivity {
         btndlist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // With no months loaded there is nothing to pick.
+                if (spinnertomnt.getSelectedItem() == null) {
+                    Toast.makeText(duelist.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // If no radio button is checked, Duetype keeps its previous value.
                 if (dlallstd.isChecked())
                     Duetype = 1;
@@ -230,6 +239,7 @@ public class duelist extends AppCompatActivity {
                     spinnertomnt.setSelection(spinnerPosition);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(duelist.this, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -314,6 +324,7 @@ public class duelist extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(duelist.this, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -374,6 +374,7 @@ public class sattendancelist extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(sattendancelist.this, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
                     }
                 }
 

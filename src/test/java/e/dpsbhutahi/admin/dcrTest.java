@@ -52,7 +52,7 @@ public class dcrTest extends AdminTest {
     }
 
     @Test
-    public void aBlankDateIsRequiredAndSendsNothing() {
+    public void aBlankOrUnreadableDateSendsNothing() {
         dcr screen = collectionReport();
         EditText from = screen.findViewById(R.id.dcrfromdate), to = screen.findViewById(R.id.dcrtodate);
         screen.findViewById(R.id.btndcr).performClick();
@@ -64,6 +64,9 @@ public class dcrTest extends AdminTest {
         to.setText("01/04/2026");
         screen.findViewById(R.id.btndcr).performClick();
         assertEquals("From Date is required !!!", ShadowToast.getTextOfLatestToast());
+        from.setText("1 April 2026");
+        screen.findViewById(R.id.btndcr).performClick();
+        assertEquals("Please enter the dates as dd/mm/yyyy !!!", ShadowToast.getTextOfLatestToast());
         idle();
         assertEquals("Today's Collection", text(screen, R.id.dcrrporthead));
         assertEquals(2, ((RecyclerView) screen.findViewById(R.id.recyclerviewdcr)).getAdapter().getItemCount());

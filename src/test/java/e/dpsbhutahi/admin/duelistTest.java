@@ -10,11 +10,15 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import e.dpsbhutahi.R;
+import e.dpsbhutahi.teachers.TeacherDashboard;
+import e.dpsbhutahi.utility.ModClass;
 
 public class duelistTest extends AdminTest {
 
@@ -44,7 +48,7 @@ public class duelistTest extends AdminTest {
     }
 
     @Test
-    public void theFilterPacksMonthsOpeningBalanceAndTypeAndTheTotalLeavesOldDuesOut() {
+    public void theFilterPacksMonthsOpeningBalanceAndTypeAndTheTotalLeavesOldDuesOut() throws Exception {
         duelist screen = open("teacher", R.id.teacher_menu_stdduelist, duelist.class);
         Spinner from = screen.findViewById(R.id.spinnerfrmnt), to = screen.findViewById(R.id.spinnertomnt);
         from.setSelection(8);
@@ -70,9 +74,27 @@ public class duelistTest extends AdminTest {
         idle();
         assertRows(screen, "VI - B", "4600.00");
         assertEquals("4600", text(screen, R.id.txttotdue));
+
+        // A reload that brings nothing leaves the rows shown, and they still open their class.
+        service.database().createStatement().executeUpdate("DELETE FROM teacher_classes");
+        screen.findViewById(R.id.btndlist).performClick();
+        idle();
+        assertEquals("Please assign class first !!!", ShadowToast.getTextOfLatestToast());
         tap(screen, R.id.recyclerviewduelist, 0);
         String handed = text(next(screen, studentduelist.class), R.id.sduelistrtitle);
         assertTrue(handed, handed.contains("duestype : 2\nmonth_name : APRIL@MARCH@1@2\nreporttitle : FEES DUES REPORT Till : MARCH\nsec_code : 2"));
+    }
+
+    @Test
+    public void withNoMonthsLoadedTheButtonAsksForTheConnection() throws Exception {
+        TeacherDashboard dashboard = teacherDashboard("admin");
+        try (ServerSocket free = new ServerSocket(0)) {
+            ModClass.ServiceUrl = "http://localhost:" + free.getLocalPort() + "/WebService.asmx";
+        }
+        dashboard.findViewById(R.id.teacher_menu_stdduelist).performClick();
+        duelist screen = next(dashboard, duelist.class);
+        screen.findViewById(R.id.btndlist).performClick();
+        assertEquals("Cannot connect to Internet...Please check your connection!", ShadowToast.getTextOfLatestToast());
     }
 
     private static void assertRows(duelist screen, String... cells) {
