@@ -249,7 +249,7 @@ public class dcr extends AppCompatActivity {
                         txt_no_dcr.setVisibility(View.VISIBLE);
                         dcrreporthead.setVisibility(View.GONE);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     Toast.makeText(dcr.this, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
                 }

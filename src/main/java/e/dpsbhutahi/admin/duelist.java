@@ -322,7 +322,7 @@ public class duelist extends AppCompatActivity {
                         txt_no_duelist.setVisibility(View.VISIBLE);
                         duelistreporthead.setVisibility(View.GONE);
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     Toast.makeText(duelist.this, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
                 }

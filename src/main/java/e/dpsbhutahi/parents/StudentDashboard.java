@@ -101,6 +101,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
     String[] param = new String[2];
     ImageView studentimg;
     LinearLayout refresh_btn;
+    PopupWindow pwindo;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -969,9 +970,18 @@ public class StudentDashboard extends SlidingFragmentActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (pwindo != null)
+            pwindo.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Shows a centred, non-focusable popup with the bus name, the driver and up to three dial rows
-     * built from the "@"-joined numbers in mbno. It is closed only through popupcancle.
+     * built from the "@"-joined numbers in mbno. It is closed through popupcancle, by the next
+     * popup, or with the screen.
      */
     public void onButtonShowPopupWindowClick(View view,String mbno) {
 
@@ -997,7 +1007,9 @@ public class StudentDashboard extends SlidingFragmentActivity {
         txtdriver.setText("Driver : " + s.getDriverName());
 
 
-        final PopupWindow pwindo = new PopupWindow(layout,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,false);
+        if (pwindo != null)
+            pwindo.dismiss();
+        pwindo = new PopupWindow(layout,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,false);
         pwindo.showAtLocation(view, Gravity.CENTER, 0, 0);
         // Splitting drops trailing empty pieces. "A@B@" gives [A, B], and "@@" gives an empty
         // array, so no row is shown when every number is blank.

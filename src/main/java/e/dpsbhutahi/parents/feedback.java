@@ -198,6 +198,11 @@ public class feedback extends AppCompatActivity {
         protected void onPostExecute(String sresult) {
             if (pDialog.isShowing())
                 pDialog.dismiss();
+            // An empty reply means nothing was stored: the text stays for another try.
+            if (sresult.equals("")) {
+                Toast.makeText(feedback.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(feedback.this, "Feedback Submitted Successfully !!!", Toast.LENGTH_LONG).show();
             // Only the text is cleared; the chosen type stays selected for a further entry.
             txtfeedback.setText("");

@@ -66,6 +66,7 @@ public class feedetailsnew extends AppCompatActivity {
     RecyclerView recyclerViewDues_List;
     private List<duesfeemodel> Fee_DuesList;
     RadioButton rdupi,rdpgateway;
+    ObjectAnimator backgroundColorAnim;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -82,8 +83,9 @@ public class feedetailsnew extends AppCompatActivity {
         btn_paynow=(TextView) findViewById(R.id.btn_paynow);
         rdupi=(RadioButton)findViewById(R.id.rdupi);
         rdpgateway=(RadioButton)findViewById(R.id.rdpgateway);
-        // Cycles the pay button background through blue, red and green every 500 ms without end.
-        ObjectAnimator backgroundColorAnim = ObjectAnimator.ofInt(btn_paynow, "backgroundColor", Color.BLUE, Color.RED, Color.GREEN);
+        // Cycles the pay button background through blue, red and green every 500 ms until the
+        // screen is destroyed.
+        backgroundColorAnim = ObjectAnimator.ofInt(btn_paynow, "backgroundColor", Color.BLUE, Color.RED, Color.GREEN);
         backgroundColorAnim.setDuration(500);
         // Without ArgbEvaluator, ofInt would interpolate the packed colour ints as plain numbers
         // and show unrelated colours between the keyframes.
@@ -125,7 +127,8 @@ public class feedetailsnew extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 StringBuilder strInstallment= new StringBuilder();
-                List<duesfeemodel> fee_dueslist=((DuesDetailsAdapterNew) mAdapter).getfee_dueslist();
+                // Before the month list has loaded there is no month to pay.
+                List<duesfeemodel> fee_dueslist = mAdapter == null ? new ArrayList<duesfeemodel>() : ((DuesDetailsAdapterNew) mAdapter).getfee_dueslist();
                 double  totalpayablefee=0.0;
                 // Only rows whose ispaid flag is true count toward the amount and the installment
                 // string. The summary load sets every flag to false.
@@ -286,8 +289,9 @@ public class feedetailsnew extends AppCompatActivity {
                     // "1234.6" and 1500.0 as "1500".
                     DecimalFormat format = new DecimalFormat("0.#");
                     txttotalPay.setText(format.format(TotalPay));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(feedetailsnew.this, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -316,8 +320,10 @@ public class feedetailsnew extends AppCompatActivity {
                 this.dialog.dismiss();
             }
 
+            // Without the bill rows no month can be paid, so Pay now is disabled when they fail.
             if (sresult.equals("")) {
                 Toast.makeText(feedetailsnew.this, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();
+                btn_paynow.setEnabled(false);
             } else {
                 try {
                     JSONObject jsondata = new JSONObject(sresult);
@@ -339,6 +345,8 @@ public class feedetailsnew extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(feedetailsnew.this, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
+                    btn_paynow.setEnabled(false);
                 }
             }
         }
@@ -395,10 +403,17 @@ public class feedetailsnew extends AppCompatActivity {
                     recyclerViewDues_List.setAdapter(mAdapter);
                     DecimalFormat format = new DecimalFormat("0.#");
                     txttotalDues.setText(format.format(totalDues));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
+                    Toast.makeText(feedetailsnew.this, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        backgroundColorAnim.cancel();
+        super.onDestroy();
     }
 }

@@ -12,13 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import e.dpsbhutahi.R;
 import e.dpsbhutahi.teachers.TeacherDashboard;
-import e.dpsbhutahi.utility.ModClass;
 
 public class duelistTest extends AdminTest {
 
@@ -88,9 +86,7 @@ public class duelistTest extends AdminTest {
     @Test
     public void withNoMonthsLoadedTheButtonAsksForTheConnection() throws Exception {
         TeacherDashboard dashboard = teacherDashboard("admin");
-        try (ServerSocket free = new ServerSocket(0)) {
-            ModClass.ServiceUrl = "http://localhost:" + free.getLocalPort() + "/WebService.asmx";
-        }
+        service.database().close();
         dashboard.findViewById(R.id.teacher_menu_stdduelist).performClick();
         duelist screen = next(dashboard, duelist.class);
         screen.findViewById(R.id.btndlist).performClick();

@@ -43,5 +43,13 @@ public class feedbackTest extends AppTest {
             assertTrue(rs.next() && rs.getBoolean(1));
             assertEquals("1002 2 Please add a bus stop at the bazar.", rs.getInt(2) + " " + rs.getInt(3) + " " + rs.getString(4));
         }
+
+        // A service that fails stores nothing: that is said, and the text stays.
+        service.database().close();
+        text.setText("And a shade at the stop.");
+        f.findViewById(R.id.btn_feedback).performClick();
+        idle();
+        assertEquals("Cannot connect to Internet...Please check your connection!", ShadowToast.getTextOfLatestToast());
+        assertEquals("And a shade at the stop.", text.getText().toString());
     }
 }

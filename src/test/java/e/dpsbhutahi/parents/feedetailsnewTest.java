@@ -1,11 +1,13 @@
 package e.dpsbhutahi.parents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +46,8 @@ public class feedetailsnewTest extends AppTest {
     }
 
     @Test
-    public void showsReceiptsAndDuesAndPaysTheTickedMonths() {
+    public void showsReceiptsAndDuesAndPaysTheTickedMonths() throws Exception {
+        service.database().createStatement().execute("UPDATE receipts SET oldfee = NULL WHERE sno = 1");
         View v = open();
         assertEquals("14000", text(v, R.id.txttotalpay));
         row(R.id.recyclerViewFeeDetails, 1).performClick();
@@ -53,6 +56,10 @@ public class feedetailsnewTest extends AppTest {
         assertEquals("Receipt No. : FRT-2", text(receipt, R.id.mrtno));
         assertEquals("Late Fine : 50.00", text(receipt, R.id.mrtlatefine));
         assertEquals(2, ((RecyclerView) receipt.findViewById(R.id.mrtrecyclerView)).getAdapter().getItemCount());
+        // A receipt with an amount left blank is said to have failed.
+        row(R.id.recyclerViewFeeDetails, 0).performClick();
+        idle();
+        assertEquals("!!! Sorry something went wrong please try after some time !!!", ShadowToast.getTextOfLatestToast());
 
         assertEquals("6600", text(v, R.id.txttotaldues));
         assertEquals(5, ((RecyclerView) fees.findViewById(R.id.recyclerViewduesDetails)).getAdapter().getItemCount());
@@ -81,6 +88,18 @@ public class feedetailsnewTest extends AppTest {
         assertEquals("5100.0", gateway.getIntent().getStringExtra("totalpayablefee"));
         assertEquals("0@0@0@750.00@@PREVIOUS DUES#" + NOVEMBER + "#" + DECEMBER + "#0@0@0@100.00@@LATE FINE",
                 gateway.getIntent().getStringExtra("istallment_detials"));
+    }
+
+    @Test
+    public void withNothingLoadedPayNowPaysNothing() throws Exception {
+        StudentDashboard d = parentDashboard(0);
+        service.database().close();
+        d.findViewById(R.id.linearbox1).performClick();
+        fees = next(d, feedetailsnew.class);
+        TextView pay = fees.findViewById(R.id.btn_paynow);
+        assertFalse(pay.isEnabled());
+        pay.performClick();
+        assertEquals("Please select month !!!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

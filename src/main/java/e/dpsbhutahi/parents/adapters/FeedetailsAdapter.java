@@ -225,8 +225,8 @@ public class FeedetailsAdapter extends RecyclerView.Adapter<FeedetailsAdapter.Vi
                             mrt_no.setText("Receipt No. : " + object.getString("sno"));
                             mrtdate.setText("Date : " + object.getString("sdate"));
                             // "0.00" always shows two decimals: 7.5 shows "7.50" and 1200 shows
-                            // "1200.00". Each value must parse as a number, because a
-                            // NumberFormatException is not caught by the JSONException handler.
+                            // "1200.00". A value that does not parse as a number stops parsing
+                            // like a missing key.
                             mrtoldfee.setText("Old Fee : " + df.format(Double.parseDouble(object.getString("oldfee"))));
                             mrtotherchg.setText("Other Charge (+) : " + df.format(Double.parseDouble(object.getString("otherchg"))));
                             mrtlatefine.setText("Late Fine : " + df.format(Double.parseDouble(object.getString("latefee"))));
@@ -259,10 +259,12 @@ public class FeedetailsAdapter extends RecyclerView.Adapter<FeedetailsAdapter.Vi
 
                     }
 
-                } catch (JSONException e) {
-                    // A missing key or malformed JSON stops parsing here. Views already set keep
-                    // their values, and the line-item adapter is not attached.
+                } catch (JSONException | NumberFormatException e) {
+                    // A missing key, malformed JSON or an amount that is not a number stops
+                    // parsing here. Views already set keep their values, the line-item adapter
+                    // is not attached, and a toast says so.
                     e.printStackTrace();
+                    Toast.makeText(context, "!!! Sorry something went wrong please try after some time !!!", Toast.LENGTH_SHORT).show();
                 }
             }
         }
