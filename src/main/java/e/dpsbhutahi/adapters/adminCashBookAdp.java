@@ -95,13 +95,13 @@ public class adminCashBookAdp extends RecyclerView.Adapter<adminCashBookAdp.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-             txtdate = (TextView) itemView.findViewById(R.id.txtdate);
+             txtdate = itemView.findViewById(R.id.txtdate);
              txtparticular = itemView.findViewById(R.id.txtparticular);
-             txtno = (TextView) itemView.findViewById(R.id.txtno);
-             txtdebit = (TextView) itemView.findViewById(R.id.txtdebit);
-             txtcredit = (TextView) itemView.findViewById(R.id.txtcredit);
-             txtbalance = (TextView) itemView.findViewById(R.id.txtbalance);
-             txt_narration = (TextView) itemView.findViewById(R.id.txt_narration);
+             txtno = itemView.findViewById(R.id.txtno);
+             txtdebit = itemView.findViewById(R.id.txtdebit);
+             txtcredit = itemView.findViewById(R.id.txtcredit);
+             txtbalance = itemView.findViewById(R.id.txtbalance);
+             txt_narration = itemView.findViewById(R.id.txt_narration);
 
         }
     }

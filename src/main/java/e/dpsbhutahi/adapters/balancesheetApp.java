@@ -59,10 +59,10 @@ public class balancesheetApp extends RecyclerView.Adapter<balancesheetApp.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            cr = (TextView) itemView.findViewById(R.id.cr);
-            amtcr = (TextView) itemView.findViewById(R.id.amtcr);
-            dr = (TextView) itemView.findViewById(R.id.dr);
-            amtdr = (TextView) itemView.findViewById(R.id.amtdr);
+            cr = itemView.findViewById(R.id.cr);
+            amtcr = itemView.findViewById(R.id.amtcr);
+            dr = itemView.findViewById(R.id.dr);
+            amtdr = itemView.findViewById(R.id.amtdr);
 
         }
     }

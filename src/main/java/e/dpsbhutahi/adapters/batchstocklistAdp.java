@@ -58,10 +58,10 @@ public class batchstocklistAdp extends RecyclerView.Adapter<batchstocklistAdp.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            Bitemname = (TextView) itemView.findViewById(R.id.Bitemname);
-            Bitemcode = (TextView) itemView.findViewById(R.id.Bitemcode);
-            Bclass = (TextView) itemView.findViewById(R.id.Bclass);
-            Bqty = (TextView) itemView.findViewById(R.id.Bqty);
+            Bitemname = itemView.findViewById(R.id.Bitemname);
+            Bitemcode = itemView.findViewById(R.id.Bitemcode);
+            Bclass = itemView.findViewById(R.id.Bclass);
+            Bqty = itemView.findViewById(R.id.Bqty);
 
         }
     }

@@ -76,8 +76,8 @@ public class classduelistAdp extends RecyclerView.Adapter<classduelistAdp.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            duelistclass = (TextView) itemView.findViewById(R.id.duelistclass);
-            duelistamt = (TextView) itemView.findViewById(R.id.duelistamt);
+            duelistclass = itemView.findViewById(R.id.duelistclass);
+            duelistamt = itemView.findViewById(R.id.duelistamt);
 
         }
     }

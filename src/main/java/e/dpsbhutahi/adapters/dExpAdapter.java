@@ -69,11 +69,11 @@ public class dExpAdapter extends RecyclerView.Adapter<dExpAdapter.ViewHolder> {
 
         public ViewHolder(View convertView) {
             super(convertView);
-            vhrdate = (TextView) convertView.findViewById(R.id.vhrdate);
-            vhraccname = (TextView) convertView.findViewById(R.id.vhraccname);
-            vhrno = (TextView) convertView.findViewById(R.id.vhrno);
-            vhramt = (TextView) convertView.findViewById(R.id.vhramt);
-            vhrnarration = (TextView) convertView.findViewById(R.id.vhrnarration);
+            vhrdate = convertView.findViewById(R.id.vhrdate);
+            vhraccname = convertView.findViewById(R.id.vhraccname);
+            vhrno = convertView.findViewById(R.id.vhrno);
+            vhramt = convertView.findViewById(R.id.vhramt);
+            vhrnarration = convertView.findViewById(R.id.vhrnarration);
         }
     }
 

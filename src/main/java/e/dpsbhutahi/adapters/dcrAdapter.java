@@ -110,24 +110,24 @@ public class dcrAdapter extends RecyclerView.Adapter<dcrAdapter.ViewHolder> {
                 School_ServiceNamespace = ModClass.ServiceNamespace;
                 School_ServiceUrl = ModClass.ServiceUrl;
 
-                mrtrecyclerView = (RecyclerView) dialogView.findViewById(R.id.mrtrecyclerView);
-                mrt_layout_payinfo  = (LinearLayout)dialogView.findViewById(R.id.mrt_layout_payinfo);
-                mrtinstmnth  = (TextView) dialogView.findViewById(R.id.mrtinstmnth);
-                mrt_no  = (TextView) dialogView.findViewById(R.id.mrtno);
-                mrtdate  = (TextView) dialogView.findViewById(R.id.mrtdate);
-                mrtoldfee  = (TextView) dialogView.findViewById(R.id.mrtoldfee);
-                mrtotherchg  = (TextView) dialogView.findViewById(R.id.mrtotherchg);
-                mrtlatefine  = (TextView) dialogView.findViewById(R.id.mrtlatefine);
-                mrtdisamt  = (TextView) dialogView.findViewById(R.id.mrtdisamt);
-                mrtpaidamt  = (TextView) dialogView.findViewById(R.id.mrtpaidamt);
-                mrtbtnclose = (TextView) dialogView.findViewById(R.id.mrtbtnclose);
-                mrtremarks = (TextView) dialogView.findViewById(R.id.mrtremarks);
-                lnrmrtremarks   = (LinearLayout) dialogView.findViewById(R.id.lnrmrtremarks);
+                mrtrecyclerView = dialogView.findViewById(R.id.mrtrecyclerView);
+                mrt_layout_payinfo  = dialogView.findViewById(R.id.mrt_layout_payinfo);
+                mrtinstmnth  = dialogView.findViewById(R.id.mrtinstmnth);
+                mrt_no  = dialogView.findViewById(R.id.mrtno);
+                mrtdate  = dialogView.findViewById(R.id.mrtdate);
+                mrtoldfee  = dialogView.findViewById(R.id.mrtoldfee);
+                mrtotherchg  = dialogView.findViewById(R.id.mrtotherchg);
+                mrtlatefine  = dialogView.findViewById(R.id.mrtlatefine);
+                mrtdisamt  = dialogView.findViewById(R.id.mrtdisamt);
+                mrtpaidamt  = dialogView.findViewById(R.id.mrtpaidamt);
+                mrtbtnclose = dialogView.findViewById(R.id.mrtbtnclose);
+                mrtremarks = dialogView.findViewById(R.id.mrtremarks);
+                lnrmrtremarks   = dialogView.findViewById(R.id.lnrmrtremarks);
 
 
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 mrtrecyclerView.setLayoutManager(layoutManager);
-                mrtclbal = (TextView) dialogView.findViewById(R.id.mrtclbal);
+                mrtclbal = dialogView.findViewById(R.id.mrtclbal);
 
                 // Strip the receipt prefix to get the bare receipt number
                 String FeeId = mrtsno.replace("MRT-","");
@@ -175,12 +175,12 @@ public class dcrAdapter extends RecyclerView.Adapter<dcrAdapter.ViewHolder> {
 
         public ViewHolder(View convertView) {
             super(convertView);
-            mno = (TextView) convertView.findViewById(R.id.mno);
-            mnodate = (TextView) convertView.findViewById(R.id.mnodate);
-            mstdname = (TextView) convertView.findViewById(R.id.mstdname);
-            mgross = (TextView) convertView.findViewById(R.id.mgross);
+            mno = convertView.findViewById(R.id.mno);
+            mnodate = convertView.findViewById(R.id.mnodate);
+            mstdname = convertView.findViewById(R.id.mstdname);
+            mgross = convertView.findViewById(R.id.mgross);
 
-            admreceiptview = (LinearLayout) convertView.findViewById(R.id.admreceiptview);
+            admreceiptview = convertView.findViewById(R.id.admreceiptview);
         }
     }
 

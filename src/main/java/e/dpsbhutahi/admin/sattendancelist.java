@@ -60,11 +60,11 @@ public class sattendancelist extends AppCompatActivity {
         School_ServiceUrl = ModClass.ServiceUrl;
 
 
-        stdpa=(TextView)findViewById(R.id.stdpa);
-        backattenlist = (RelativeLayout) findViewById(R.id.backattenlist);
-        sattenlistRH = (TextView) findViewById(R.id.sattenlistRH);
+        stdpa=findViewById(R.id.stdpa);
+        backattenlist = findViewById(R.id.backattenlist);
+        sattenlistRH = findViewById(R.id.sattenlistRH);
 
-        recyclerviewsattenlist = (RecyclerView) findViewById(R.id.recyclerviewsattenlist);
+        recyclerviewsattenlist = findViewById(R.id.recyclerviewsattenlist);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerviewsattenlist.setLayoutManager(layoutManager);
@@ -156,18 +156,18 @@ public class sattendancelist extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) sattendancelist.this.getSystemService(LAYOUT_INFLATER_SERVICE);
         View popupView = inflater.inflate(R.layout.dialphone, null);
 
-        TextView popupph1 = (TextView) popupView.findViewById(R.id.popupph1);
-        TextView popupph2 = (TextView) popupView.findViewById(R.id.popupph2);
-        TextView popupph3 = (TextView) popupView.findViewById(R.id.popupph3);
-        TextView popupph4 = (TextView) popupView.findViewById(R.id.popupph4);
+        TextView popupph1 = popupView.findViewById(R.id.popupph1);
+        TextView popupph2 = popupView.findViewById(R.id.popupph2);
+        TextView popupph3 = popupView.findViewById(R.id.popupph3);
+        TextView popupph4 = popupView.findViewById(R.id.popupph4);
 
-        TextView popupcancle = (TextView) popupView.findViewById(R.id.popupcancle);
+        TextView popupcancle = popupView.findViewById(R.id.popupcancle);
 
 
-        RelativeLayout dues_lph1 = (RelativeLayout) popupView.findViewById(R.id.dues_lph1);
-        RelativeLayout dues_lph2 = (RelativeLayout) popupView.findViewById(R.id.dues_lph2);
-        RelativeLayout dues_pph1 = (RelativeLayout) popupView.findViewById(R.id.dues_pph1);
-        RelativeLayout dues_pph2 = (RelativeLayout) popupView.findViewById(R.id.dues_pph2);
+        RelativeLayout dues_lph1 = popupView.findViewById(R.id.dues_lph1);
+        RelativeLayout dues_lph2 = popupView.findViewById(R.id.dues_lph2);
+        RelativeLayout dues_pph1 = popupView.findViewById(R.id.dues_pph1);
+        RelativeLayout dues_pph2 = popupView.findViewById(R.id.dues_pph2);
 
 
         // width, height, focusable

@@ -122,12 +122,12 @@ public class StudentDashboard extends SlidingFragmentActivity {
         ASection=s.getSecno();
 
 
-        school_name=(TextView) findViewById(R.id.school_name);
+        school_name=findViewById(R.id.school_name);
         school_name.setText(ModClass.CompanyName);
 
-        dashboard_RelativeLayout=(RelativeLayout) findViewById(R.id.dashboard_RelativeLayout);
-        dashboard_btnMenu=(ImageButton)findViewById(R.id.dashboard_btnMenu);
-        leave_application=(RelativeLayout) findViewById(R.id.leave_application);
+        dashboard_RelativeLayout=findViewById(R.id.dashboard_RelativeLayout);
+        dashboard_btnMenu=findViewById(R.id.dashboard_btnMenu);
+        leave_application=findViewById(R.id.leave_application);
 
         // A second launcher tap can start a fresh copy of this activity on top of an existing
         // task. That copy is not the task root and carries the launcher category with ACTION_MAIN,
@@ -203,40 +203,40 @@ public class StudentDashboard extends SlidingFragmentActivity {
             }
         });
         /////////////////////////////// Menu Option Start /////////////////////////////////////
-        parent_menu_onlineexam=(RelativeLayout) findViewById(R.id.parent_menu_onlineexam);
-        gallery = (RelativeLayout)findViewById(R.id.gallery);
-        onlinexam = (LinearLayout)findViewById(R.id.onlinexam);
-        parent_menu_feedback=(RelativeLayout) findViewById(R.id.parent_menu_feedback);
-        refresh_btn=(LinearLayout) findViewById(R.id.refresh_btn);
-        reportcard=(RelativeLayout) findViewById(R.id.reportcard);
-        parent_menu_studentlist=(RelativeLayout) findViewById(R.id.parent_menu_studentlist);
-        parent_menu_feedetails=(RelativeLayout) findViewById(R.id.parent_menu_feedetails);
-        parent_menu_attendance=(RelativeLayout) findViewById(R.id.parent_menu_attendance);
-        school_logout=(RelativeLayout) findViewById(R.id.school_logout);
-        img_notifi=(LinearLayout) findViewById(R.id.img_notifi);
-        linearbox4=(LinearLayout)findViewById(R.id.linearbox4);
-        linearbox2=(LinearLayout)findViewById(R.id.linearbox2);
-        txtnoticeboard=(TextView) findViewById(R.id.txtnoticeboard);
-        calldriver=(TextView) findViewById(R.id.calldriver);
-        parent_menu_homework=(RelativeLayout)findViewById(R.id.parent_menu_homework);
-        parent_menu_assignment=(RelativeLayout)findViewById(R.id.parent_menu_assignment);
-        parent_menu_examschedule=(RelativeLayout)findViewById(R.id.parent_menu_examschedule);
-        parent_menu_timetable=(RelativeLayout)findViewById(R.id.parent_menu_timetable);
-        parent_menu_event=(RelativeLayout)findViewById(R.id.parent_menu_event);
-        timetable=(RelativeLayout)findViewById(R.id.timetable);
-        event=(RelativeLayout)findViewById(R.id.event);
-        parent_menu_changedpass=(RelativeLayout)findViewById(R.id.parent_menu_changedpass);
-        shareapp=(RelativeLayout)findViewById(R.id.shareapp);
-        parent_menu_remarks=(RelativeLayout)findViewById(R.id.parent_menu_remarks);
-        parent_menu_digitalclass=(RelativeLayout)findViewById(R.id.parent_menu_digitalclass);
-        digitalclass=(LinearLayout)findViewById(R.id.digitalclass);
-        lnrliveclass=(LinearLayout)findViewById(R.id.lnrliveclass);
-        parent_menu_livevideo=(RelativeLayout)findViewById(R.id.parent_menu_livevideo);
+        parent_menu_onlineexam=findViewById(R.id.parent_menu_onlineexam);
+        gallery = findViewById(R.id.gallery);
+        onlinexam = findViewById(R.id.onlinexam);
+        parent_menu_feedback=findViewById(R.id.parent_menu_feedback);
+        refresh_btn=findViewById(R.id.refresh_btn);
+        reportcard=findViewById(R.id.reportcard);
+        parent_menu_studentlist=findViewById(R.id.parent_menu_studentlist);
+        parent_menu_feedetails=findViewById(R.id.parent_menu_feedetails);
+        parent_menu_attendance=findViewById(R.id.parent_menu_attendance);
+        school_logout=findViewById(R.id.school_logout);
+        img_notifi=findViewById(R.id.img_notifi);
+        linearbox4=findViewById(R.id.linearbox4);
+        linearbox2=findViewById(R.id.linearbox2);
+        txtnoticeboard=findViewById(R.id.txtnoticeboard);
+        calldriver=findViewById(R.id.calldriver);
+        parent_menu_homework=findViewById(R.id.parent_menu_homework);
+        parent_menu_assignment=findViewById(R.id.parent_menu_assignment);
+        parent_menu_examschedule=findViewById(R.id.parent_menu_examschedule);
+        parent_menu_timetable=findViewById(R.id.parent_menu_timetable);
+        parent_menu_event=findViewById(R.id.parent_menu_event);
+        timetable=findViewById(R.id.timetable);
+        event=findViewById(R.id.event);
+        parent_menu_changedpass=findViewById(R.id.parent_menu_changedpass);
+        shareapp=findViewById(R.id.shareapp);
+        parent_menu_remarks=findViewById(R.id.parent_menu_remarks);
+        parent_menu_digitalclass=findViewById(R.id.parent_menu_digitalclass);
+        digitalclass=findViewById(R.id.digitalclass);
+        lnrliveclass=findViewById(R.id.lnrliveclass);
+        parent_menu_livevideo=findViewById(R.id.parent_menu_livevideo);
 
-        lnrnoticeboard=(LinearLayout)findViewById(R.id.lnrnoticeboard);
-        relcs=(RelativeLayout)findViewById(R.id.relcs);
-        parent_menu_cs=(RelativeLayout)findViewById(R.id.parent_menu_cs);
-        std_menu_leaveapp=(RelativeLayout)findViewById(R.id.std_menu_leaveapp);
+        lnrnoticeboard=findViewById(R.id.lnrnoticeboard);
+        relcs=findViewById(R.id.relcs);
+        parent_menu_cs=findViewById(R.id.parent_menu_cs);
+        std_menu_leaveapp=findViewById(R.id.std_menu_leaveapp);
         std_menu_leaveapp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -431,7 +431,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
                 startActivity(intent);
             }
         });
-        parent_menu_notification =(RelativeLayout) findViewById(R.id.parent_menu_notification);
+        parent_menu_notification =findViewById(R.id.parent_menu_notification);
         parent_menu_notification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -479,7 +479,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
             }
         });
 
-        myprofile=(TextView)findViewById(R.id.myprofile);
+        myprofile=findViewById(R.id.myprofile);
         myprofile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -496,7 +496,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
                 startActivity(intent);
             }
         });
-        linearbox3=(LinearLayout)findViewById(R.id.linearbox3);
+        linearbox3=findViewById(R.id.linearbox3);
         linearbox3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -533,7 +533,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
         });
 
 
-        linearbox1=(LinearLayout)findViewById(R.id.linearbox1);
+        linearbox1=findViewById(R.id.linearbox1);
         linearbox1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -578,17 +578,17 @@ public class StudentDashboard extends SlidingFragmentActivity {
             }
         });
         /////////////////////////////// Menu Option End /////////////////////////////////////
-        dtxtstudentinfo=(TextView)findViewById(R.id.dtxtstudentinfo);
-        txtview_nextinst=(TextView)findViewById(R.id.txtview_nextinst);
-        txtview_nextinst1=(TextView)findViewById(R.id.txtview_nextinst1);
-        txtview_nextinst2=(TextView)findViewById(R.id.txtview_nextinst2);
-        txtview_examstatus=(TextView)findViewById(R.id.txtview_examstatus);
-        txtview_totalexam=(TextView)findViewById(R.id.txtview_totalexam);
-        txtview_remainexam=(TextView)findViewById(R.id.txtview_remainexam);
-        txtview_todayattenance=(TextView)findViewById(R.id.txtview_todayattenance);
-        txtview_todayattenance1=(TextView)findViewById(R.id.txtview_todayattenance1);
-        txtview_homework=(TextView)findViewById(R.id.txtview_homework);
-        txtview_totalhomework=(TextView)findViewById(R.id.txtview_totalhomework);
+        dtxtstudentinfo=findViewById(R.id.dtxtstudentinfo);
+        txtview_nextinst=findViewById(R.id.txtview_nextinst);
+        txtview_nextinst1=findViewById(R.id.txtview_nextinst1);
+        txtview_nextinst2=findViewById(R.id.txtview_nextinst2);
+        txtview_examstatus=findViewById(R.id.txtview_examstatus);
+        txtview_totalexam=findViewById(R.id.txtview_totalexam);
+        txtview_remainexam=findViewById(R.id.txtview_remainexam);
+        txtview_todayattenance=findViewById(R.id.txtview_todayattenance);
+        txtview_todayattenance1=findViewById(R.id.txtview_todayattenance1);
+        txtview_homework=findViewById(R.id.txtview_homework);
+        txtview_totalhomework=findViewById(R.id.txtview_totalhomework);
         happybirthday=findViewById(R.id.happybirthday);
 
         dtxtstudentinfo.setText(s.getStudentname()+ " - "+s.getClassname()+" ("+s.getSession()+")");
@@ -642,7 +642,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
         }
 
         String Link=ModClass.Base_Image_Url+ gv.getsPic();
-        studentimg = (ImageView) findViewById(R.id.studentimg);
+        studentimg = findViewById(R.id.studentimg);
 
         Picasso.with(this).load(Link).into(studentimg);
 
@@ -651,7 +651,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
         param[0] = SqlCurrentdate;
         param[1]=gv.getRegno().replace(":","").trim();
 
-        recyclerViewsilder = (RecyclerView) findViewById(R.id.recyclerViewsilder);
+        recyclerViewsilder = findViewById(R.id.recyclerViewsilder);
         recyclerViewsilder.setHasFixedSize(true);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(StudentDashboard.this,LinearLayoutManager.HORIZONTAL,false);
         recyclerViewsilder.setLayoutManager(layoutManager);
@@ -987,17 +987,17 @@ public class StudentDashboard extends SlidingFragmentActivity {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialphone,null);
-        TextView popupph1=(TextView) layout.findViewById(R.id.popupph1);
-        TextView popupph2=(TextView) layout.findViewById(R.id.popupph2);
-        TextView popupph3=(TextView) layout.findViewById(R.id.popupph3);
-        TextView txtbusno=(TextView) layout.findViewById(R.id.txtbusno);
-        TextView txtdriver=(TextView) layout.findViewById(R.id.txtdriver);
-        TextView popupcancle=(TextView)layout.findViewById(R.id.popupcancle);
-        RelativeLayout dues_lph1 = (RelativeLayout) layout.findViewById(R.id.dues_lph1);
-        RelativeLayout dues_lph2 = (RelativeLayout) layout.findViewById(R.id.dues_lph2);
-        RelativeLayout dues_pph1 = (RelativeLayout) layout.findViewById(R.id.dues_pph1);
-        RelativeLayout relbusno = (RelativeLayout) layout.findViewById(R.id.relbusno);
-        RelativeLayout reldriver = (RelativeLayout) layout.findViewById(R.id.reldriver);
+        TextView popupph1=layout.findViewById(R.id.popupph1);
+        TextView popupph2=layout.findViewById(R.id.popupph2);
+        TextView popupph3=layout.findViewById(R.id.popupph3);
+        TextView txtbusno=layout.findViewById(R.id.txtbusno);
+        TextView txtdriver=layout.findViewById(R.id.txtdriver);
+        TextView popupcancle=layout.findViewById(R.id.popupcancle);
+        RelativeLayout dues_lph1 = layout.findViewById(R.id.dues_lph1);
+        RelativeLayout dues_lph2 = layout.findViewById(R.id.dues_lph2);
+        RelativeLayout dues_pph1 = layout.findViewById(R.id.dues_pph1);
+        RelativeLayout relbusno = layout.findViewById(R.id.relbusno);
+        RelativeLayout reldriver = layout.findViewById(R.id.reldriver);
 
         relbusno.setVisibility(View.VISIBLE);
         reldriver.setVisibility(View.VISIBLE);

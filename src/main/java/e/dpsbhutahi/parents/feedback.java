@@ -56,12 +56,12 @@ public class feedback extends AppCompatActivity {
         setContentView(R.layout.activity_feedback);
         School_ServiceNamespace = ModClass.ServiceNamespace;
         School_ServiceUrl = ModClass.ServiceUrl;
-        feedbackchool_name = (TextView) findViewById(R.id.feedbackchool_name);
-        txtfeedback = (TextView) findViewById(R.id.txtfeedback);
-        backfeedback = (RelativeLayout) findViewById(R.id.backfeedback);
-        btn_feedback = (Button) findViewById(R.id.btn_feedback);
-        spinnerfeedback = (Spinner) findViewById(R.id.spinnerfeedback);
-        feedback_image = (ImageView) findViewById(R.id.feedback_image);
+        feedbackchool_name = findViewById(R.id.feedbackchool_name);
+        txtfeedback = findViewById(R.id.txtfeedback);
+        backfeedback = findViewById(R.id.backfeedback);
+        btn_feedback = findViewById(R.id.btn_feedback);
+        spinnerfeedback = findViewById(R.id.spinnerfeedback);
+        feedback_image = findViewById(R.id.feedback_image);
         globalClasses globalVariable = (globalClasses) getApplicationContext();
         feedbackchool_name.setText(ModClass.CompanyName);
         regno= ModClass.RegNo;

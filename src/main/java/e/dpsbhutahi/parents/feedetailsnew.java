@@ -75,14 +75,14 @@ public class feedetailsnew extends AppCompatActivity {
         setContentView(R.layout.activity_feedetailsnew);
         // Zeroed on each creation, because the load tasks only ever add to these totals.
         totalDues = TotalPay = 0.0;
-        backfeedetails=(RelativeLayout) findViewById(R.id.backfeedetails);
-        recyclerViewPayment_List = (RecyclerView)findViewById(R.id.recyclerViewFeeDetails);
-        recyclerViewDues_List = (RecyclerView)findViewById(R.id.recyclerViewduesDetails);
-        txttotalPay=(TextView)findViewById(R.id.txttotalpay);
-        txttotalDues=(TextView)findViewById(R.id.txttotaldues);
-        btn_paynow=(TextView) findViewById(R.id.btn_paynow);
-        rdupi=(RadioButton)findViewById(R.id.rdupi);
-        rdpgateway=(RadioButton)findViewById(R.id.rdpgateway);
+        backfeedetails=findViewById(R.id.backfeedetails);
+        recyclerViewPayment_List = findViewById(R.id.recyclerViewFeeDetails);
+        recyclerViewDues_List = findViewById(R.id.recyclerViewduesDetails);
+        txttotalPay=findViewById(R.id.txttotalpay);
+        txttotalDues=findViewById(R.id.txttotaldues);
+        btn_paynow=findViewById(R.id.btn_paynow);
+        rdupi=findViewById(R.id.rdupi);
+        rdpgateway=findViewById(R.id.rdpgateway);
         // Cycles the pay button background through blue, red and green every 500 ms until the
         // screen is destroyed.
         backgroundColorAnim = ObjectAnimator.ofInt(btn_paynow, "backgroundColor", Color.BLUE, Color.RED, Color.GREEN);
@@ -94,7 +94,7 @@ public class feedetailsnew extends AppCompatActivity {
         backgroundColorAnim.setRepeatCount(ObjectAnimator.INFINITE);
         backgroundColorAnim.start();
 
-        fee_school_name = (TextView) findViewById(R.id.fee_school_name);
+        fee_school_name = findViewById(R.id.fee_school_name);
         fee_school_name.setText(ModClass.CompanyName);
 
         globalClasses globalVariable = (globalClasses) getApplicationContext();
@@ -106,7 +106,7 @@ public class feedetailsnew extends AppCompatActivity {
             Regno ="0";
         }
 
-        student_image = (ImageView)findViewById(R.id.student_image);
+        student_image = findViewById(R.id.student_image);
         Picasso.with(this).load(imageurl).into(student_image);
 
         // The three tasks run independently and may finish in any order. Pay now needs mAdapter

@@ -75,8 +75,8 @@ public class TeacherDashboard extends SlidingFragmentActivity
         // layouts must be set before those lookups.
         setContentView(R.layout.activity_teacher_dashboard);
         setBehindContentView(R.layout.activity_teacher_menu);
-        teacher_dashboard_slider =(RelativeLayout)findViewById(R.id.teacher_dashboard_slider);
-        teacher_dbord_slider_imgbtn =(ImageButton)findViewById(R.id.teacher_dbord_slider_imgbtn);
+        teacher_dashboard_slider =findViewById(R.id.teacher_dashboard_slider);
+        teacher_dbord_slider_imgbtn =findViewById(R.id.teacher_dbord_slider_imgbtn);
         // If the launcher icon is tapped while this app's task already exists, the system can
         // start a second copy that is not the task root. Finishing that copy keeps the user on the
         // screen they already had open.
@@ -110,7 +110,7 @@ public class TeacherDashboard extends SlidingFragmentActivity
         getSlidingMenu().isHorizontalFadingEdgeEnabled();
         getSlidingMenu().setMode(SlidingMenu.LEFT);
         getSlidingMenu().setFadeEnabled(true);
-        getSlidingMenu().setFadeDegree((float) 0.8);
+        getSlidingMenu().setFadeDegree(0.8f);
         getSlidingMenu().setFadingEdgeLength(13);
         getSlidingMenu().setEnabled(false);
         // These static fields hold the raw display size. They are overwritten each time this
@@ -160,46 +160,46 @@ public class TeacherDashboard extends SlidingFragmentActivity
             }
         });
 
-        teacher_menu_schoolname  =(TextView)findViewById(R.id.teacher_menu_schoolname);
+        teacher_menu_schoolname  =findViewById(R.id.teacher_menu_schoolname);
         teacher_menu_schoolname.setText(ModClass.CompanyName);
 
-        teacherprofile  =(LinearLayout)findViewById(R.id.teacherprofile);
-        teachersalary  =(LinearLayout)findViewById(R.id.teachersalary);
-        teacherattendance  =(LinearLayout)findViewById(R.id.teacherattendance);
-        teacherhomework  =(LinearLayout)findViewById(R.id.teacherhomework);
-        teacheresultentry  =(LinearLayout)findViewById(R.id.teacheresultentry);
-        teacherremarksentry  =(LinearLayout)findViewById(R.id.teacherremarksentry);
-        teacherscalender  =(LinearLayout)findViewById(R.id.teacherscalender);
-        teachernotification  =(LinearLayout)findViewById(R.id.teachernotification);
-        teacherleaveapp  =(LinearLayout)findViewById(R.id.teacherleaveapp);
-        teacherleaveapp  =(LinearLayout)findViewById(R.id.teacherleaveapp);
-        teachercheckhw  =(LinearLayout)findViewById(R.id.teachercheckhw);
+        teacherprofile  =findViewById(R.id.teacherprofile);
+        teachersalary  =findViewById(R.id.teachersalary);
+        teacherattendance  =findViewById(R.id.teacherattendance);
+        teacherhomework  =findViewById(R.id.teacherhomework);
+        teacheresultentry  =findViewById(R.id.teacheresultentry);
+        teacherremarksentry  =findViewById(R.id.teacherremarksentry);
+        teacherscalender  =findViewById(R.id.teacherscalender);
+        teachernotification  =findViewById(R.id.teachernotification);
+        teacherleaveapp  =findViewById(R.id.teacherleaveapp);
+        teacherleaveapp  =findViewById(R.id.teacherleaveapp);
+        teachercheckhw  =findViewById(R.id.teachercheckhw);
 
-        teacher_menu_profile  =(RelativeLayout)findViewById(R.id.teacher_menu_profile);
-        teacher_menu_salaryreceived  =(RelativeLayout)findViewById(R.id.teacher_menu_salaryreceived);
-        teacher_menu_attendance  =(RelativeLayout)findViewById(R.id.teacher_menu_attendance);
-        teacher_menu_homework  =(RelativeLayout)findViewById(R.id.teacher_menu_homework);
-        teacher_menu_assignment  =(RelativeLayout)findViewById(R.id.teacher_menu_assignment);
-        teacher_menu_resultentry  =(RelativeLayout)findViewById(R.id.teacher_menu_resultentry);
-        teacher_menu_leaveapp  =(RelativeLayout)findViewById(R.id.teacher_menu_leaveapp);
-        teacher_menu_event  =(RelativeLayout)findViewById(R.id.teacher_menu_event);
-        teacher_menu_notification  =(RelativeLayout)findViewById(R.id.teachermenu_notification);
-        teacher_menu_gallery  =(RelativeLayout)findViewById(R.id.teacher_menu_gallery);
-        teacher_menu_changedpass  =(RelativeLayout)findViewById(R.id.teacher_menu_changedpass);
-        teacher_menu_shareapp  =(RelativeLayout)findViewById(R.id.teacher_menu_shareapp);
-        teacher_menu_logout  =(RelativeLayout)findViewById(R.id.teacher_menu_logout);
-        teacher_menu_remarksentry  =(RelativeLayout)findViewById(R.id.teacher_menu_remarksentry);
-        teacher_menu_homeworkans  =(RelativeLayout)findViewById(R.id.teacher_menu_homeworkans);
-        teacher_menu_timetable  =(RelativeLayout)findViewById(R.id.teacher_menu_timetable);
-        teacher_menu_liveclass  =(RelativeLayout)findViewById(R.id.teacher_menu_liveclass);
-        teacher_menu_syllabus  =(RelativeLayout)findViewById(R.id.teacher_menu_syllabus);
-        teacher_menu_attendancerepot  =(RelativeLayout)findViewById(R.id.teacher_menu_attendancerepot);
-        teacher_menu_stdduelist  =(RelativeLayout)findViewById(R.id.teacher_menu_stdduelist);
-        teacher_menu_bookcopycheck  =(RelativeLayout)findViewById(R.id.teacher_menu_bookcopycheck);
-        teacher_menu_sattendancerepot  =(RelativeLayout)findViewById(R.id.teacher_menu_sattendancerepot);
-        teacher_menu_hattendance  =(RelativeLayout)findViewById(R.id.teacher_menu_hattendance);
-        teacher_menu_coschentry  =(RelativeLayout)findViewById(R.id.teacher_menu_coschentry);
-        teacher_menu_stdenq  =(RelativeLayout)findViewById(R.id.teacher_menu_stdenq);
+        teacher_menu_profile  =findViewById(R.id.teacher_menu_profile);
+        teacher_menu_salaryreceived  =findViewById(R.id.teacher_menu_salaryreceived);
+        teacher_menu_attendance  =findViewById(R.id.teacher_menu_attendance);
+        teacher_menu_homework  =findViewById(R.id.teacher_menu_homework);
+        teacher_menu_assignment  =findViewById(R.id.teacher_menu_assignment);
+        teacher_menu_resultentry  =findViewById(R.id.teacher_menu_resultentry);
+        teacher_menu_leaveapp  =findViewById(R.id.teacher_menu_leaveapp);
+        teacher_menu_event  =findViewById(R.id.teacher_menu_event);
+        teacher_menu_notification  =findViewById(R.id.teachermenu_notification);
+        teacher_menu_gallery  =findViewById(R.id.teacher_menu_gallery);
+        teacher_menu_changedpass  =findViewById(R.id.teacher_menu_changedpass);
+        teacher_menu_shareapp  =findViewById(R.id.teacher_menu_shareapp);
+        teacher_menu_logout  =findViewById(R.id.teacher_menu_logout);
+        teacher_menu_remarksentry  =findViewById(R.id.teacher_menu_remarksentry);
+        teacher_menu_homeworkans  =findViewById(R.id.teacher_menu_homeworkans);
+        teacher_menu_timetable  =findViewById(R.id.teacher_menu_timetable);
+        teacher_menu_liveclass  =findViewById(R.id.teacher_menu_liveclass);
+        teacher_menu_syllabus  =findViewById(R.id.teacher_menu_syllabus);
+        teacher_menu_attendancerepot  =findViewById(R.id.teacher_menu_attendancerepot);
+        teacher_menu_stdduelist  =findViewById(R.id.teacher_menu_stdduelist);
+        teacher_menu_bookcopycheck  =findViewById(R.id.teacher_menu_bookcopycheck);
+        teacher_menu_sattendancerepot  =findViewById(R.id.teacher_menu_sattendancerepot);
+        teacher_menu_hattendance  =findViewById(R.id.teacher_menu_hattendance);
+        teacher_menu_coschentry  =findViewById(R.id.teacher_menu_coschentry);
+        teacher_menu_stdenq  =findViewById(R.id.teacher_menu_stdenq);
 
         // The enquiry and due-list rows stay visible only when this flag is exactly 1. Any other
         // value, including 0, hides both.

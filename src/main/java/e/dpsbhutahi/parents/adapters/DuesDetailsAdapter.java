@@ -77,10 +77,10 @@ public class DuesDetailsAdapter extends RecyclerView.Adapter<DuesDetailsAdapter.
         public ViewHolder(View view) {
             super(view);
 
-            txtinstmonth = (TextView) view.findViewById(R.id.txtinstmonth);
-            txtfeehead = (TextView) view.findViewById(R.id.txtfeehead);
-            txtamount = (TextView) view.findViewById(R.id.txtamount);
-            chk_duesfee = (CheckBox) view.findViewById(R.id.chk_duesfee);
+            txtinstmonth = view.findViewById(R.id.txtinstmonth);
+            txtfeehead = view.findViewById(R.id.txtfeehead);
+            txtamount = view.findViewById(R.id.txtamount);
+            chk_duesfee = view.findViewById(R.id.chk_duesfee);
         }
     }
 

@@ -93,12 +93,12 @@ public class DuesDetailsAdapterNew extends RecyclerView.Adapter<DuesDetailsAdapt
                 LayoutInflater inflater = (LayoutInflater)
                         view.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dueslayout = inflater.inflate(R.layout.activity_duesfeedetails, null, false);
-                dfrecyclerView = (RecyclerView) dueslayout.findViewById(R.id.dfrecyclerView);
+                dfrecyclerView = dueslayout.findViewById(R.id.dfrecyclerView);
                 RecyclerView.LayoutManager dslayoutManager = new LinearLayoutManager(dueslayout.getContext());
                 dfrecyclerView.setLayoutManager(dslayoutManager);
 
-                fdtotaldues = (TextView) dueslayout.findViewById(R.id.fdtotaldues);
-                fdsbtnclose = (TextView) dueslayout.findViewById(R.id.fdsbtnclose);
+                fdtotaldues = dueslayout.findViewById(R.id.fdtotaldues);
+                fdsbtnclose = dueslayout.findViewById(R.id.fdsbtnclose);
 
                 // Rebuilt on every tap, so each dialog lists only the tapped month.
                 arraylist_dhead = new ArrayList<HashMap<String, String>>();
@@ -173,10 +173,10 @@ public class DuesDetailsAdapterNew extends RecyclerView.Adapter<DuesDetailsAdapt
         public ViewHolder(View view) {
             super(view);
 
-            txtinstmonth = (TextView) view.findViewById(R.id.txtinstmonth);
-            txtamount = (TextView) view.findViewById(R.id.txtamount);
-            chk_duesfee = (CheckBox) view.findViewById(R.id.chk_duesfee);
-            duesview = (LinearLayout) view.findViewById(R.id.duesview);
+            txtinstmonth = view.findViewById(R.id.txtinstmonth);
+            txtamount = view.findViewById(R.id.txtamount);
+            chk_duesfee = view.findViewById(R.id.chk_duesfee);
+            duesview = view.findViewById(R.id.duesview);
         }
     }
 }

@@ -90,25 +90,25 @@ public class FeedetailsAdapter extends RecyclerView.Adapter<FeedetailsAdapter.Vi
                 School_ServiceNamespace = ModClass.ServiceNamespace;
                 School_ServiceUrl = ModClass.ServiceUrl;
 
-                mrtrecyclerView = (RecyclerView) mrtlayout.findViewById(R.id.mrtrecyclerView);
-                mrt_layout_payinfo = (LinearLayout) mrtlayout.findViewById(R.id.mrt_layout_payinfo);
+                mrtrecyclerView = mrtlayout.findViewById(R.id.mrtrecyclerView);
+                mrt_layout_payinfo = mrtlayout.findViewById(R.id.mrt_layout_payinfo);
 
-                mrtinstmnth = (TextView) mrtlayout.findViewById(R.id.mrtinstmnth);
-                mrt_no = (TextView) mrtlayout.findViewById(R.id.mrtno);
-                mrtdate = (TextView) mrtlayout.findViewById(R.id.mrtdate);
-                mrtoldfee = (TextView) mrtlayout.findViewById(R.id.mrtoldfee);
-                mrtotherchg = (TextView) mrtlayout.findViewById(R.id.mrtotherchg);
-                mrtlatefine = (TextView) mrtlayout.findViewById(R.id.mrtlatefine);
-                mrtdisamt = (TextView) mrtlayout.findViewById(R.id.mrtdisamt);
-                mrtpaidamt = (TextView) mrtlayout.findViewById(R.id.mrtpaidamt);
-                mrtbtnclose = (TextView) mrtlayout.findViewById(R.id.mrtbtnclose);
-                mrtremarks = (TextView) mrtlayout.findViewById(R.id.mrtremarks);
-                lnrmrtremarks = (LinearLayout) mrtlayout.findViewById(R.id.lnrmrtremarks);
+                mrtinstmnth = mrtlayout.findViewById(R.id.mrtinstmnth);
+                mrt_no = mrtlayout.findViewById(R.id.mrtno);
+                mrtdate = mrtlayout.findViewById(R.id.mrtdate);
+                mrtoldfee = mrtlayout.findViewById(R.id.mrtoldfee);
+                mrtotherchg = mrtlayout.findViewById(R.id.mrtotherchg);
+                mrtlatefine = mrtlayout.findViewById(R.id.mrtlatefine);
+                mrtdisamt = mrtlayout.findViewById(R.id.mrtdisamt);
+                mrtpaidamt = mrtlayout.findViewById(R.id.mrtpaidamt);
+                mrtbtnclose = mrtlayout.findViewById(R.id.mrtbtnclose);
+                mrtremarks = mrtlayout.findViewById(R.id.mrtremarks);
+                lnrmrtremarks = mrtlayout.findViewById(R.id.lnrmrtremarks);
 
                 RecyclerView.LayoutManager mrtlayoutManager = new LinearLayoutManager(context);
                 mrtrecyclerView.setLayoutManager(mrtlayoutManager);
 
-                mrtclbal = (TextView) mrtlayout.findViewById(R.id.mrtclbal);
+                mrtclbal = mrtlayout.findViewById(R.id.mrtclbal);
 
                 String[] param = {mrtsno};
                 // The request starts before the dialog shows, and onPostExecute fills the views
@@ -151,11 +151,11 @@ public class FeedetailsAdapter extends RecyclerView.Adapter<FeedetailsAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            txtrecno = (TextView) view.findViewById(R.id.txtrecno);
-            txtrecdate = (TextView) view.findViewById(R.id.txtrecdate);
-            txtamount = (TextView) view.findViewById(R.id.txtamount);
-            receiptview = (LinearLayout) view.findViewById(R.id.receiptview);
-            mrtmnth = (TextView) view.findViewById(R.id.mrtmnth);
+            txtrecno = view.findViewById(R.id.txtrecno);
+            txtrecdate = view.findViewById(R.id.txtrecdate);
+            txtamount = view.findViewById(R.id.txtamount);
+            receiptview = view.findViewById(R.id.receiptview);
+            mrtmnth = view.findViewById(R.id.mrtmnth);
         }
     }
 
