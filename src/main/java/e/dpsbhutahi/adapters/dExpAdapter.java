@@ -37,9 +37,7 @@ public class dExpAdapter extends RecyclerView.Adapter<dExpAdapter.ViewHolder> {
     public dExpAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemlist_der, parent, false);
-        dExpAdapter.ViewHolder viewHolder = new dExpAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new dExpAdapter.ViewHolder(view);
     }
 
 

@@ -74,9 +74,7 @@ public class dcrAdapter extends RecyclerView.Adapter<dcrAdapter.ViewHolder> {
     public dcrAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemlist_dcr, parent, false);
-        dcrAdapter.ViewHolder viewHolder = new dcrAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new dcrAdapter.ViewHolder(view);
     }
 
 
@@ -134,10 +132,9 @@ public class dcrAdapter extends RecyclerView.Adapter<dcrAdapter.ViewHolder> {
                 // Both prefixes are removed, e.g. "FRT-125" becomes "125". A number with neither
                 // prefix passes through unchanged.
                 FeeId = FeeId.replace("FRT-","");
-                String[] params = {FeeId};
                 // The dialog views must be assigned before this point, because onPostExecute
                 // writes into those fields.
-                new BindPaymentHead().execute(params);
+                new BindPaymentHead().execute(FeeId);
 
                 Window window = dialog.getWindow();
                 mrtbtnclose.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +212,7 @@ public class dcrAdapter extends RecyclerView.Adapter<dcrAdapter.ViewHolder> {
             // A new list on every load, so line items from an earlier receipt do not carry over.
             arraylist_mrtphead = new ArrayList<HashMap<String, String>>();
 
-            Log.d("check", result.toString());
+            Log.d("check", result);
 
             if (result.equals("")) {
                 Toast.makeText(context, "Cannot connect to Internet...Please check your connection!", Toast.LENGTH_SHORT).show();

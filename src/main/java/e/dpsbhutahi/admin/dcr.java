@@ -61,8 +61,8 @@ public class dcr extends AppCompatActivity {
         School_ServiceUrl = ModClass.ServiceUrl;
         // Both bounds start as today in the yyyy-MM-dd form the service takes. The first load
         // therefore covers today only, which matches the "Today's Collection" heading.
-        SqlCurrentdate1 = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new Date());
-        SqlCurrentdate2 = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new Date());
+        SqlCurrentdate1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        SqlCurrentdate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 
         recyclerviewdcr = findViewById(R.id.recyclerviewdcr);
         backdcr = findViewById(R.id.backdcr);
@@ -80,7 +80,6 @@ public class dcr extends AppCompatActivity {
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         recyclerviewdcr.setLayoutManager(layoutManager1);
 
-        String dr = getIntent().getStringExtra("flag1");
         dcrleanearbox.setVisibility(View.VISIBLE);
         new DCR_Report().execute();
         dcrrporthead.setText("Today's Collection");
@@ -158,10 +157,10 @@ public class dcr extends AppCompatActivity {
             try {
 
                 date1 = dateForm.parse(frmdate);
-                SqlCurrentdate1 = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(date1);
+                SqlCurrentdate1 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date1);
 
                 date2 = dateForm.parse(todate);
-                SqlCurrentdate2 = new SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(date2);
+                SqlCurrentdate2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date2);
 
             } catch (ParseException e) {
                 Toast.makeText(this, "Please enter the dates as dd/mm/yyyy !!!", Toast.LENGTH_SHORT).show();
@@ -191,9 +190,7 @@ public class dcr extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            String obj = "";
-            obj = eSmsWebService.StudentDashboard(School_ServiceNamespace, School_ServiceUrl, "RG_DailyCollectionReport", SqlCurrentdate1, SqlCurrentdate2);
-            return obj;
+            return eSmsWebService.StudentDashboard(School_ServiceNamespace, School_ServiceUrl, "RG_DailyCollectionReport", SqlCurrentdate1, SqlCurrentdate2);
         }
 
         @Override
@@ -202,7 +199,7 @@ public class dcr extends AppCompatActivity {
                 pDialog.dismiss();
             // A new list is made on every run, so rows from an earlier range are never merged in.
             arraylist_dcr = new ArrayList<HashMap<String, String>>();
-            Log.d("check", result.toString());
+            Log.d("check", result);
             // An empty string from the service is taken as a connection failure. In that case the
             // earlier list and headings stay as they were.
             if (result.equals("")) {

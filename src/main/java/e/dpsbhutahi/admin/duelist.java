@@ -258,14 +258,12 @@ public class duelist extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... strings) {
-            String obj = "";
             // ADMIN uses the DueList_ClassWise query. Other roles send ModClass.empsno along with
             // mnth to a separate query, and their rows carry a section code and name.
             if (ModClass.UserRole.equals("ADMIN"))
-                obj = eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "DueList_ClassWise", mnth);
+                return eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "DueList_ClassWise", mnth);
             else
-                obj = eSmsWebService.StudentDashboard(School_ServiceNamespace, School_ServiceUrl, "DueList_ClassWise_Teacher", ModClass.empsno, mnth);
-            return obj;
+                return eSmsWebService.StudentDashboard(School_ServiceNamespace, School_ServiceUrl, "DueList_ClassWise_Teacher", ModClass.empsno, mnth);
         }
 
         @Override
@@ -273,7 +271,7 @@ public class duelist extends AppCompatActivity {
             if (pDialog.isShowing())
                 pDialog.dismiss();
             arraylist_duelist = new ArrayList<HashMap<String, String>>();
-            Log.d("check", result.toString());
+            Log.d("check", result);
             if (result.equals("")) {
                 // An empty result is reported as "no class assigned", whatever the role.
                 Toast.makeText(duelist.this, "Please assign class first !!!", Toast.LENGTH_SHORT).show();

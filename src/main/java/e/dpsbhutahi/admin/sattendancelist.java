@@ -186,20 +186,18 @@ public class sattendancelist extends AppCompatActivity {
         String new_str[] = new String[4];
 
         int y = 0;
-        String q[] = null;
-        q = Phs.split("@");
 
         // keep only the first occurrence of each phone number
         for (int i = 0; i < a.length; i++) {
             int f = 0;
             for (int k = 0; k < i; k++) {
-                if (q[i].equals(q[k])) {
+                if (a[i].equals(a[k])) {
                     f = 1;
                     break;
                 }
             }
             if (f == 0) {
-                new_str[y] = q[i];
+                new_str[y] = a[i];
                 y++;
             }
         }
@@ -298,8 +296,7 @@ public class sattendancelist extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... arg0) {
-            String st = eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "GetAttendance_Slist", retval+"@"+attentype+"@"+empno);
-            return st;
+            return eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "GetAttendance_Slist", retval+"@"+attentype+"@"+empno);
         }
 
         @Override

@@ -53,22 +53,22 @@ public class studentList extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 HashMap<String, String> student = arraylist_student.get(position);
-                globalClasses s = (globalClasses) getApplicationContext();
-                s.setRegno(student.get("regno"));
-                s.setStudentname(student.get("studentname"));
-                s.setClasscode(student.get("classcode"));
-                s.setClassname(student.get("class"));
-                s.setSecno(student.get("secno"));
-                s.setSession(student.get("session"));
-                s.setsPic(student.get("spic"));
+                globalClasses globalVariable = (globalClasses) getApplicationContext();
+                globalVariable.setRegno(student.get("regno"));
+                globalVariable.setStudentname(student.get("studentname"));
+                globalVariable.setClasscode(student.get("classcode"));
+                globalVariable.setClassname(student.get("class"));
+                globalVariable.setSecno(student.get("secno"));
+                globalVariable.setSession(student.get("session"));
+                globalVariable.setsPic(student.get("spic"));
                 // The dashboard reads the day and month from the first five characters.
-                s.setDob(student.get("dob").length() < 5 ? "N/A" : student.get("dob"));
-                s.setPhone(student.get("phone"));
-                s.setBusName(student.get("busname"));
-                s.setDriverName(student.get("drivername"));
-                s.setDriverph1(student.get("driverph1"));
-                s.setDriverph2(student.get("driverph2"));
-                s.setDriverph3(student.get("driverph3"));
+                globalVariable.setDob(student.get("dob").length() < 5 ? "N/A" : student.get("dob"));
+                globalVariable.setPhone(student.get("phone"));
+                globalVariable.setBusName(student.get("busname"));
+                globalVariable.setDriverName(student.get("drivername"));
+                globalVariable.setDriverph1(student.get("driverph1"));
+                globalVariable.setDriverph2(student.get("driverph2"));
+                globalVariable.setDriverph3(student.get("driverph3"));
                 ModClass.RegNo = student.get("regno");
 
                 Intent intent = new Intent(studentList.this, StudentDashboard.class);

@@ -111,15 +111,15 @@ public class StudentDashboard extends SlidingFragmentActivity {
         setBehindContentView(R.layout.activity_student_menu);
         School_ServiceNamespace = ModClass.ServiceNamespace;
         School_ServiceUrl = ModClass.ServiceUrl;
-        final globalClasses s = (globalClasses) getApplicationContext();
+        final globalClasses globalVariable = (globalClasses) getApplicationContext();
         // The date is captured once in onCreate. A dashboard left open past midnight keeps sending
         // the earlier date as NDate until it is recreated.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         SqlCurrentdate = simpleDateFormat.format(new Date());
 
-        Regno = s.getRegno();
-        AClass=s.getClasscode();
-        ASection=s.getSecno();
+        Regno = globalVariable.getRegno();
+        AClass=globalVariable.getClasscode();
+        ASection=globalVariable.getSecno();
 
 
         school_name=findViewById(R.id.school_name);
@@ -511,11 +511,10 @@ public class StudentDashboard extends SlidingFragmentActivity {
             @Override
             public void onClick(View arg0) {
                 Intent intent = new Intent(StudentDashboard.this, studentList.class);
-                final globalClasses s = (globalClasses) getApplicationContext();
                 // ADMIN users pass the phone number stored in the application object. Every other
                 // role passes ModClass.UserID as MobileNo.
                 if(ModClass.UserRole.equals("ADMIN")){
-                    intent.putExtra("MobileNo",s.getPhone());
+                    intent.putExtra("MobileNo",globalVariable.getPhone());
                 }else {
                     intent.putExtra("MobileNo", ModClass.UserID);
                 }
@@ -591,12 +590,11 @@ public class StudentDashboard extends SlidingFragmentActivity {
         txtview_totalhomework=findViewById(R.id.txtview_totalhomework);
         happybirthday=findViewById(R.id.happybirthday);
 
-        dtxtstudentinfo.setText(s.getStudentname()+ " - "+s.getClassname()+" ("+s.getSession()+")");
+        dtxtstudentinfo.setText(globalVariable.getStudentname()+ " - "+globalVariable.getClassname()+" ("+globalVariable.getSession()+")");
 
-        final globalClasses gv = (globalClasses) getApplicationContext();
         calldriver.setVisibility(View.GONE);
         // The driver link is shown only when a bus name is set. An empty bus name keeps it hidden.
-        if(!gv.getBusName().equals("")){
+        if(!globalVariable.getBusName().equals("")){
             calldriver.setVisibility(View.VISIBLE);
         }
         calldriver.setOnClickListener(new View.OnClickListener() {
@@ -605,7 +603,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
                 // The three driver numbers are joined with "@" in a fixed order. When all three
                 // are empty the result is exactly "@@". The toast warns the user, but the popup
                 // still opens and simply shows no numbers.
-                mobno = gv.getDriverph1()+"@"+ gv.getDriverph2()+"@"+ gv.getDriverph3();
+                mobno = globalVariable.getDriverph1()+"@"+ globalVariable.getDriverph2()+"@"+ globalVariable.getDriverph3();
                 if (mobno.equals("@@")) {
                     Toast.makeText(StudentDashboard.this, "Driver Mobile No. not available, please contact principal !!!", Toast.LENGTH_LONG).show();
                 }
@@ -615,15 +613,15 @@ public class StudentDashboard extends SlidingFragmentActivity {
 
         SimpleDateFormat formater = new SimpleDateFormat("dd/MM", Locale.getDefault());
         String loggedindate=formater.format(new Date());
-        if(gv.getDob().equals("N/A")){
+        if(globalVariable.getDob().equals("N/A")){
             happybirthday.setVisibility(View.GONE);
         }else {
-            // gv.getDob() must start with a "dd/MM" pattern and be at least five characters long.
-            // Only those first five characters are compared with today's "dd/MM", so the year is
-            // ignored.
-            String dob=gv.getDob().substring(0,5).trim();
+            // globalVariable.getDob() must start with a "dd/MM" pattern and be at least five
+            // characters long. Only those first five characters are compared with today's "dd/MM",
+            // so the year is ignored.
+            String dob=globalVariable.getDob().substring(0,5).trim();
             if (loggedindate.trim().equals(dob)) {
-                happybirthday.setText("Happy Birthday : "+gv.getStudentname());
+                happybirthday.setText("Happy Birthday : "+globalVariable.getStudentname());
                 // The text fades from invisible to fully visible over 500 ms after a 200 ms delay,
                 // then reverses endlessly. This makes the birthday line blink.
                 Animation anim = new AlphaAnimation(0.0f, 1.0f);
@@ -641,7 +639,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
             }
         }
 
-        String Link=ModClass.Base_Image_Url+ gv.getsPic();
+        String Link=ModClass.Base_Image_Url+ globalVariable.getsPic();
         studentimg = findViewById(R.id.studentimg);
 
         Picasso.with(this).load(Link).into(studentimg);
@@ -649,7 +647,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
         // param[0] is the yyyy-MM-dd date and param[1] is the registration number with every ":"
         // removed. Dashboard trims both again before sending them.
         param[0] = SqlCurrentdate;
-        param[1]=gv.getRegno().replace(":","").trim();
+        param[1]=globalVariable.getRegno().replace(":","").trim();
 
         recyclerViewsilder = findViewById(R.id.recyclerViewsilder);
         recyclerViewsilder.setHasFixedSize(true);
@@ -666,8 +664,8 @@ public class StudentDashboard extends SlidingFragmentActivity {
         }
         new Dashboard().execute(param);
         checkfornewversion();
-        Admin_sname=gv.getStudentname();
-        Admin_spic=gv.getsPic();
+        Admin_sname=globalVariable.getStudentname();
+        Admin_spic=globalVariable.getsPic();
 
         // ADMIN users do not see the change-password entry, and every other role does.
         if(ModClass.UserRole.equals("ADMIN")){
@@ -702,9 +700,6 @@ public class StudentDashboard extends SlidingFragmentActivity {
         // message. Other roles must confirm in a dialog that cannot be dismissed by tapping
         // outside.
         if (ModClass.UserRole.equals("ADMIN")) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(StudentDashboard.this)
-                    .setIcon(R.mipmap.ic_launcher)
-                    .setTitle("Logout");
             final ProgressDialog pdLoading = ProgressDialog.show(StudentDashboard.this, "", "Logout Successfully", true);
             pdLoading.show();
             new Handler().postDelayed(new Runnable() {
@@ -759,7 +754,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
             // built from the new list.
             ArrayListSlider = new ArrayList<HashMap<String, String>>();
             HashMap<String, String> map;
-            Log.d("check", result.toString());
+            Log.d("check", result);
             if( pDialog.isShowing() )
             {
                 pDialog.dismiss();
@@ -884,20 +879,20 @@ public class StudentDashboard extends SlidingFragmentActivity {
                         // When rows are present, there must be at least four of them, in order,
                         // one for each box. Rows 0 and 1 must each hold a value of the form "x@y".
                         // Rows 2 and 3 are shown as they are.
-                        Box1Name = Dashboard_List.get(0).get("column1").toString().trim();
-                        Box1Array = Dashboard_List.get(0).get("column2").toString().trim();
+                        Box1Name = Dashboard_List.get(0).get("column1").trim();
+                        Box1Array = Dashboard_List.get(0).get("column2").trim();
                         String temp[] = Box1Array.split("@");
                         Box1Value1 = temp[0].trim();
                         Box1Value2 = temp[1].trim();
-                        Box2Name = Dashboard_List.get(1).get("column1").toString().trim();
-                        Box2Array = Dashboard_List.get(1).get("column2").toString().trim();
+                        Box2Name = Dashboard_List.get(1).get("column1").trim();
+                        Box2Array = Dashboard_List.get(1).get("column2").trim();
                         String temp1[] = Box2Array.split("@");
                         Box2Value1 = temp1[0].trim();
                         Box2Value2 = temp1[1].trim();
-                        Box3Name = Dashboard_List.get(2).get("column1").toString().trim();
-                        Box3Value1 = Dashboard_List.get(2).get("column2").toString().trim();
-                        Box4Name = Dashboard_List.get(3).get("column1").toString().trim();
-                        Box4Value1 = Dashboard_List.get(3).get("column2").toString().trim();
+                        Box3Name = Dashboard_List.get(2).get("column1").trim();
+                        Box3Value1 = Dashboard_List.get(2).get("column2").trim();
+                        Box4Name = Dashboard_List.get(3).get("column1").trim();
+                        Box4Value1 = Dashboard_List.get(3).get("column2").trim();
                         
                         txtview_nextinst.setText(Box1Name);
                         // Box 1's second value goes to txtview_nextinst1 and its first value to
@@ -952,7 +947,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
         protected String doInBackground(String... param) {
             // The request uses the payment-dues web method with the "smartattendance" name.
             // onPostExecute does not read the reply; it only closes the dialog.
-            return eSmsWebService.GetStudentPaymentDuesDetail(StudentDashboard.this.School_ServiceNamespace, School_ServiceUrl, "smartattendance", attendance_retval);
+            return eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "smartattendance", attendance_retval);
 
         }
 
@@ -1001,10 +996,10 @@ public class StudentDashboard extends SlidingFragmentActivity {
 
         relbusno.setVisibility(View.VISIBLE);
         reldriver.setVisibility(View.VISIBLE);
-        final globalClasses s = (globalClasses) getApplicationContext();
+        final globalClasses globalVariable = (globalClasses) getApplicationContext();
 
-        txtbusno.setText("Bus Name : " + s.getBusName());
-        txtdriver.setText("Driver : " + s.getDriverName());
+        txtbusno.setText("Bus Name : " + globalVariable.getBusName());
+        txtdriver.setText("Driver : " + globalVariable.getDriverName());
 
 
         if (pwindo != null)
@@ -1016,7 +1011,6 @@ public class StudentDashboard extends SlidingFragmentActivity {
         final String[] temp = mbno.split("@");
         final String[] arr = new String[3];
 
-        String[] test = mbno.split("@");
         // keep each distinct phone number once, in order
         int size=0;
         // This is an O(n²) scan that keeps the first occurrence of each number in order. For
@@ -1025,14 +1019,14 @@ public class StudentDashboard extends SlidingFragmentActivity {
         for (int i=0; i<temp.length; i++) {
             boolean found = false;
             for (int j=0; j<i; j++) {
-                if (test[i].equals(test[j])) {
+                if (temp[i].equals(temp[j])) {
                     found = true;
                     break;
                 }
             }
 
             if (!found) {
-                arr[size++] = test[i];
+                arr[size++] = temp[i];
             }
         }
         final String[] uniqueArr = new String[size];
@@ -1115,7 +1109,7 @@ public class StudentDashboard extends SlidingFragmentActivity {
             // This replaces the slider list field with a new empty list. The adapter that has
             // already been set is not touched here.
             ArrayListSlider = new ArrayList<HashMap<String, String>>();
-            Log.d("check", result.toString());
+            Log.d("check", result);
             if( pDialog.isShowing() )
             {
                 pDialog.dismiss();

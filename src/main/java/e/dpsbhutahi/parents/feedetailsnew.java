@@ -251,8 +251,7 @@ public class feedetailsnew extends AppCompatActivity {
         }
 
         protected String doInBackground(String... args) {
-            String result = eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "GetStudentPaymentDetails", Regno);
-            return result;
+            return eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "GetStudentPaymentDetails", Regno);
         }
 
         protected void onPostExecute(String sresult) {
@@ -311,8 +310,7 @@ public class feedetailsnew extends AppCompatActivity {
         }
 
         protected String doInBackground(String... args) {
-            String result = eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "GetStudentDuesDetails", Regno);
-            return result;
+            return eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "GetStudentDuesDetails", Regno);
         }
 
         protected void onPostExecute(String sresult) {
@@ -365,8 +363,7 @@ public class feedetailsnew extends AppCompatActivity {
         }
 
         protected String doInBackground(String... args) {
-            String result = eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "GetStudentDuesSummary", Regno);
-            return result;
+            return eSmsWebService.GetStudentPaymentDuesDetail(School_ServiceNamespace, School_ServiceUrl, "GetStudentDuesSummary", Regno);
         }
 
         protected void onPostExecute(String sresult) {

@@ -101,8 +101,7 @@ public class TeacherDashboard extends SlidingFragmentActivity
         // Below a width of about 113 px the formula goes negative, for example 100 gives 100 - 102
         // = -2, so it is clamped to 0.
         int finalValue = Math.max(0, width - (int) d);
-        SlidingMenu menu = getSlidingMenu();
-        menu.setBehindOffset(finalValue);
+        getSlidingMenu().setBehindOffset(finalValue);
         // This switches the menu's open or closed state once, at startup, after the offset has
         // been set.
         getSlidingMenu().toggle();
@@ -171,7 +170,6 @@ public class TeacherDashboard extends SlidingFragmentActivity
         teacherremarksentry  =findViewById(R.id.teacherremarksentry);
         teacherscalender  =findViewById(R.id.teacherscalender);
         teachernotification  =findViewById(R.id.teachernotification);
-        teacherleaveapp  =findViewById(R.id.teacherleaveapp);
         teacherleaveapp  =findViewById(R.id.teacherleaveapp);
         teachercheckhw  =findViewById(R.id.teachercheckhw);
 
@@ -656,10 +654,6 @@ public class TeacherDashboard extends SlidingFragmentActivity
     {
         if(ModClass.UserRole.equals("ADMIN"))
         {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this)
-                    .setIcon(R.mipmap.ic_launcher)
-                    .setTitle("Logout");
-
             // This progress dialog is shown on every back press by an admin. The finish runs 1000
             // ms later on the main thread.
             final ProgressDialog progressDialog =  ProgressDialog.show(TeacherDashboard.this, "", "Logout Successfully", true);

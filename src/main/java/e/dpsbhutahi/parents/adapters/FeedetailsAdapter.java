@@ -110,11 +110,10 @@ public class FeedetailsAdapter extends RecyclerView.Adapter<FeedetailsAdapter.Vi
 
                 mrtclbal = mrtlayout.findViewById(R.id.mrtclbal);
 
-                String[] param = {mrtsno};
                 // The request starts before the dialog shows, and onPostExecute fills the views
                 // later. The views are held in adapter fields, so results land in whichever dialog
                 // was opened last.
-                new FeedetailsAdapter.BindPaymentHead().execute(param);
+                new BindPaymentHead().execute(mrtsno);
 
                 Window dialogWindow = dialog.getWindow();
 
@@ -187,7 +186,7 @@ public class FeedetailsAdapter extends RecyclerView.Adapter<FeedetailsAdapter.Vi
                 pDialog.dismiss();
 
             arraylist_mrtphead = new ArrayList<HashMap<String, String>>();
-            Log.d("check", result.toString());
+            Log.d("check", result);
             // An empty result is treated as no connection, and the dialog stays open with its
             // layout defaults.
             if (result.equals("")) {
@@ -277,14 +276,12 @@ public class FeedetailsAdapter extends RecyclerView.Adapter<FeedetailsAdapter.Vi
     private class CheckFileExistTask extends AsyncTask<String, Void, Boolean> {
         @Override
         protected Boolean doInBackground(String... urls) {
-            String urlString = urls[0]; // URL to call
-
             try {
                 // setFollowRedirects is static and applies to every HttpURLConnection in the
                 // process. With redirects off, a 3xx response is not followed and counts as
                 // missing.
                 HttpURLConnection.setFollowRedirects(false);
-                HttpURLConnection con = (HttpURLConnection) new URL(urlString).openConnection();
+                HttpURLConnection con = (HttpURLConnection) new URL(urls[0]).openConnection();
                 con.setRequestMethod("HEAD");
 
                 if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
