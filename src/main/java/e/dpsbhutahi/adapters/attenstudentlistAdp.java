@@ -33,8 +33,8 @@ public class attenstudentlistAdp extends RecyclerView.Adapter<attenstudentlistAd
     /**
      * Stores the given list itself. getStudentist hands back this same instance.
      */
-    public attenstudentlistAdp(Context context,List<studentlistModel>prayerModelList) {
-        this.stList = prayerModelList;
+    public attenstudentlistAdp(Context context,List<studentlistModel>studentList) {
+        this.stList = studentList;
         this.context = context;
     }
 

@@ -25,9 +25,9 @@ public class balancesheetApp extends RecyclerView.Adapter<balancesheetApp.ViewHo
     ArrayList<HashMap<String,String>> bs_ArrayList ;
 
 
-    public balancesheetApp(Context contx, ArrayList<HashMap<String,String>> newdues_Arraylist){
+    public balancesheetApp(Context contx, ArrayList<HashMap<String,String>> arraylist){
         this.context = contx;
-        this.bs_ArrayList = newdues_Arraylist;
+        this.bs_ArrayList = arraylist;
     }
 
     @NonNull

@@ -21,12 +21,12 @@ public class batchstocklistAdp extends RecyclerView.Adapter<batchstocklistAdp.Vi
 
     LayoutInflater inflater;
     Context context;
-    ArrayList<HashMap<String,String>> olddues_ArrayList ;
+    ArrayList<HashMap<String,String>> batchstock_ArrayList ;
 
 
     public batchstocklistAdp(Context context_a, ArrayList<HashMap<String,String>> arraylist){
         this.context = context_a;
-        this.olddues_ArrayList = arraylist;
+        this.batchstock_ArrayList = arraylist;
     }
 
     @NonNull
@@ -40,14 +40,14 @@ public class batchstocklistAdp extends RecyclerView.Adapter<batchstocklistAdp.Vi
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // Keeps the row's map on the item view for code that only has the view.
-        holder.itemView.setTag(olddues_ArrayList.get(position));
+        holder.itemView.setTag(batchstock_ArrayList.get(position));
 
         // These values are set as plain text, not parsed as HTML like the other adapters do, so
         // markup characters show literally.
-        holder.Bitemname.setText(olddues_ArrayList.get(position).get("itemname"));
-        holder.Bitemcode.setText(olddues_ArrayList.get(position).get("itemcode"));
-        holder.Bclass.setText(olddues_ArrayList.get(position).get("forclass"));
-        holder.Bqty.setText(olddues_ArrayList.get(position).get("qty"));
+        holder.Bitemname.setText(batchstock_ArrayList.get(position).get("itemname"));
+        holder.Bitemcode.setText(batchstock_ArrayList.get(position).get("itemcode"));
+        holder.Bclass.setText(batchstock_ArrayList.get(position).get("forclass"));
+        holder.Bqty.setText(batchstock_ArrayList.get(position).get("qty"));
     }
 
 
@@ -68,6 +68,6 @@ public class batchstocklistAdp extends RecyclerView.Adapter<batchstocklistAdp.Vi
 
     @Override
     public int getItemCount() {
-        return olddues_ArrayList.size();
+        return batchstock_ArrayList.size();
     }
 }

@@ -21,8 +21,8 @@ public class bulksmsAdp extends RecyclerView.Adapter<bulksmsAdp.ViewHolder> {
 
     private List<studentlistModel> stList;
 
-    public bulksmsAdp(List<studentlistModel> prayerModelList) {
-        this.stList = prayerModelList;
+    public bulksmsAdp(List<studentlistModel> studentList) {
+        this.stList = studentList;
     }
 
     @NonNull
@@ -52,9 +52,9 @@ public class bulksmsAdp extends RecyclerView.Adapter<bulksmsAdp.ViewHolder> {
         holder.chk_smsselect.setOnClickListener( new View.OnClickListener() {
             public void onClick(View v) {
                 CheckBox cb = (CheckBox) v;
-                studentlistModel contact = (studentlistModel) cb.getTag();
+                studentlistModel student = (studentlistModel) cb.getTag();
 
-                contact.setPresent(cb.isChecked());
+                student.setPresent(cb.isChecked());
 
                 stList.get(pos).setPresent(cb.isChecked());
             }

@@ -25,9 +25,9 @@ public class classduelistAdp extends RecyclerView.Adapter<classduelistAdp.ViewHo
     ArrayList<HashMap<String,String>> duelist_ArrayList ;
 
 
-    public classduelistAdp(Context contx, ArrayList<HashMap<String,String>> newdues_Arraylist){
+    public classduelistAdp(Context contx, ArrayList<HashMap<String,String>> arraylist){
         this.context = contx;
-        this.duelist_ArrayList = newdues_Arraylist;
+        this.duelist_ArrayList = arraylist;
     }
 
     @NonNull

@@ -220,16 +220,16 @@ public class duelist extends AppCompatActivity {
                         map.put("instmonth", report.getString("instmonth"));
                         arraylist_month.add(map);
                     }
-                    List<String> classesList = new ArrayList<String>();
+                    List<String> monthsList = new ArrayList<String>();
                     for (int i = 0; i < arraylist_month.size(); i++) {
-                        classesList.add(arraylist_month.get(i).get("instmonth"));
+                        monthsList.add(arraylist_month.get(i).get("instmonth"));
                     }
 
                     // The spinnerAdapter constructor drops the list it is given, so the addAll
                     // call is what fills the adapter. Without it the spinners stay empty.
-                    dAdapter1 = new spinnerAdapter(duelist.this, android.R.layout.simple_spinner_item, classesList);
+                    dAdapter1 = new spinnerAdapter(duelist.this, android.R.layout.simple_spinner_item, monthsList);
                     dAdapter1.setDropDownViewResource(R.layout.spinner_small);
-                    dAdapter1.addAll(classesList);
+                    dAdapter1.addAll(monthsList);
                     spinnerfrmnt.setAdapter(dAdapter1);
                     spinnertomnt.setAdapter(dAdapter1);
                     // Preselects the current month in both spinners. This matches only when the

@@ -181,60 +181,60 @@ public class sattendancelist extends AppCompatActivity {
         // split drops trailing empty strings but keeps leading and middle ones. So "111@@@" gives
         // one entry, while "@222@@" gives "" followed by "222". At most four entries come back
         // because Phnos always has four fields.
-        String a[] = Phs.split("@");
+        String phones[] = Phs.split("@");
 
-        String new_str[] = new String[4];
+        String distinct[] = new String[4];
 
-        int y = 0;
+        int size = 0;
 
         // keep only the first occurrence of each phone number
-        for (int i = 0; i < a.length; i++) {
-            int f = 0;
+        for (int i = 0; i < phones.length; i++) {
+            int found = 0;
             for (int k = 0; k < i; k++) {
-                if (a[i].equals(a[k])) {
-                    f = 1;
+                if (phones[i].equals(phones[k])) {
+                    found = 1;
                     break;
                 }
             }
-            if (f == 0) {
-                new_str[y] = a[i];
-                y++;
+            if (found == 0) {
+                distinct[size] = phones[i];
+                size++;
             }
         }
 
-        final String Value_s[] = new String[y];
+        final String uniqueArr[] = new String[size];
 
-        for (int i = 0; i < y; i++) {
-            Value_s[i] = new_str[i];
+        for (int i = 0; i < size; i++) {
+            uniqueArr[i] = distinct[i];
 
         }
         // A row is made visible only when its value is exactly 10 characters, so blank or short
         // entries leave that row as the layout defines it.
-        if (y > 0) {
-            if (Value_s[0].length() == 10) {
+        if (size > 0) {
+            if (uniqueArr[0].length() == 10) {
                 dues_lph1.setVisibility(View.VISIBLE);
-                popupph1.setText("Phone No. 1 : " + Value_s[0]);
+                popupph1.setText("Phone No. 1 : " + uniqueArr[0]);
             }
 
         }
-        if (y > 1) {
-            if (Value_s[1].length() == 10) {
+        if (size > 1) {
+            if (uniqueArr[1].length() == 10) {
                 dues_lph2.setVisibility(View.VISIBLE);
-                popupph2.setText("Phone No. 2 : " + Value_s[1]);
+                popupph2.setText("Phone No. 2 : " + uniqueArr[1]);
             }
         }
 
-        if (y > 2) {
-            if (Value_s[2].length() == 10) {
+        if (size > 2) {
+            if (uniqueArr[2].length() == 10) {
                 dues_pph1.setVisibility(View.VISIBLE);
-                popupph3.setText("Phone No. 3 : " + Value_s[2]);
+                popupph3.setText("Phone No. 3 : " + uniqueArr[2]);
             }
         }
 
-        if (y > 3) {
-            if (Value_s[3].length() == 10) {
+        if (size > 3) {
+            if (uniqueArr[3].length() == 10) {
                 dues_pph2.setVisibility(View.VISIBLE);
-                popupph4.setText("Phone No. 4 : " + Value_s[3]);
+                popupph4.setText("Phone No. 4 : " + uniqueArr[3]);
             }
         }
 
@@ -242,7 +242,7 @@ public class sattendancelist extends AppCompatActivity {
         dues_lph1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialCall_Parents(Value_s[0]);
+                DialCall_Parents(uniqueArr[0]);
 
             }
         });
@@ -251,7 +251,7 @@ public class sattendancelist extends AppCompatActivity {
         dues_lph2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialCall_Parents(Value_s[1]);
+                DialCall_Parents(uniqueArr[1]);
 
             }
         });
@@ -259,7 +259,7 @@ public class sattendancelist extends AppCompatActivity {
         dues_pph1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialCall_Parents(Value_s[2]);
+                DialCall_Parents(uniqueArr[2]);
 
             }
         });
@@ -267,7 +267,7 @@ public class sattendancelist extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                DialCall_Parents(Value_s[3]);
+                DialCall_Parents(uniqueArr[3]);
             }
         });
         popupcancle.setOnClickListener(new View.OnClickListener() {

@@ -1008,30 +1008,30 @@ public class StudentDashboard extends SlidingFragmentActivity {
         pwindo.showAtLocation(view, Gravity.CENTER, 0, 0);
         // Splitting drops trailing empty pieces. "A@B@" gives [A, B], and "@@" gives an empty
         // array, so no row is shown when every number is blank.
-        final String[] temp = mbno.split("@");
-        final String[] arr = new String[3];
+        final String[] phones = mbno.split("@");
+        final String[] distinct = new String[3];
 
         // keep each distinct phone number once, in order
         int size=0;
         // This is an O(n²) scan that keeps the first occurrence of each number in order. For
         // "A@B@A", uniqueArr becomes [A, B]. An empty middle entry, as in "A@@B", stays as its own
         // element [A, "", B], so B appears as Phone No. 3.
-        for (int i=0; i<temp.length; i++) {
+        for (int i=0; i<phones.length; i++) {
             boolean found = false;
             for (int j=0; j<i; j++) {
-                if (temp[i].equals(temp[j])) {
+                if (phones[i].equals(phones[j])) {
                     found = true;
                     break;
                 }
             }
 
             if (!found) {
-                arr[size++] = temp[i];
+                distinct[size++] = phones[i];
             }
         }
         final String[] uniqueArr = new String[size];
         for( int i = 0; i < size; i++ ) {
-            uniqueArr[i] = arr[i];
+            uniqueArr[i] = distinct[i];
         }
         if (uniqueArr.length>0)
         {

@@ -168,12 +168,12 @@ public class feedback extends AppCompatActivity {
                     for (int i = 0; i < arrayList_FeedbackType.size(); i++) {
                         listelementsN.add(arrayList_FeedbackType.get(i).get("sname"));
                     }
-                    ArrayAdapter<String> adapterbus = new spinnerAdapter(feedback.this, R.layout.dropdownlist, listelementsN);
-                    adapterbus.setDropDownViewResource(R.layout.dropdownlist);
+                    ArrayAdapter<String> typeAdapter = new spinnerAdapter(feedback.this, R.layout.dropdownlist, listelementsN);
+                    typeAdapter.setDropDownViewResource(R.layout.dropdownlist);
                     // The constructor passes no items to ArrayAdapter, so this call is what fills
                     // the adapter.
-                    adapterbus.addAll(listelementsN);
-                    spinnerfeedback.setAdapter(adapterbus);
+                    typeAdapter.addAll(listelementsN);
+                    spinnerfeedback.setAdapter(typeAdapter);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -134,36 +134,36 @@ public class feedetailsnew extends AppCompatActivity {
                 // string. The summary load sets every flag to false.
                 for(int i=0;i<fee_dueslist.size();i++)
                 {
-                    duesfeemodel singlestudent= Fee_DuesList.get(i);
-                    if (singlestudent.getIspaid())
+                    duesfeemodel monthdues= Fee_DuesList.get(i);
+                    if (monthdues.getIspaid())
                     {
                         // TotalAmt must be numeric text, or parseDouble throws.
-                        totalpayablefee=totalpayablefee+Double.parseDouble(singlestudent.getTotalAmt());
-                        if (singlestudent.getInstmonthN().equals("LATE FINE"))
+                        totalpayablefee=totalpayablefee+Double.parseDouble(monthdues.getTotalAmt());
+                        if (monthdues.getInstmonthN().equals("LATE FINE"))
                         {
                             // Fixed-amount entries use the same six-field layout as
                             // getBillDetails, with zero bill, installment and account numbers and
                             // an empty month. For example, 150 gives "0@0@0@150@@LATE FINE".
-                            strInstallment.append(strInstallment.length() == 0 ? "" : "#").append("0@0@0@"+singlestudent.getTotalAmt()+"@@LATE FINE");
-                        }else if (singlestudent.getInstmonthN().equals("PREVIOUS DUES"))
+                            strInstallment.append(strInstallment.length() == 0 ? "" : "#").append("0@0@0@"+monthdues.getTotalAmt()+"@@LATE FINE");
+                        }else if (monthdues.getInstmonthN().equals("PREVIOUS DUES"))
                         {
                             // "#" goes only between entries, so the string never starts with one.
                             if (strInstallment.toString().equals(""))
                             {
-                                strInstallment = new StringBuilder("0@0@0@" + singlestudent.getTotalAmt() + "@@PREVIOUS DUES");
+                                strInstallment = new StringBuilder("0@0@0@" + monthdues.getTotalAmt() + "@@PREVIOUS DUES");
                             }
                             else
                             {
-                                strInstallment.append("#").append("0@0@0@" + singlestudent.getTotalAmt() + "@@PREVIOUS DUES");
+                                strInstallment.append("#").append("0@0@0@" + monthdues.getTotalAmt() + "@@PREVIOUS DUES");
 
                             }
                         }
                         else
                         {
                             if (strInstallment.toString().equals("")) {
-                                strInstallment = new StringBuilder(getBillDetails(singlestudent.getInstmonthN()));
+                                strInstallment = new StringBuilder(getBillDetails(monthdues.getInstmonthN()));
                             } else {
-                                strInstallment.append("#").append(getBillDetails(singlestudent.getInstmonthN()));
+                                strInstallment.append("#").append(getBillDetails(monthdues.getInstmonthN()));
                             }
                         }
                     }
@@ -379,16 +379,16 @@ public class feedetailsnew extends AppCompatActivity {
                     JSONArray jArray = jsondata.getJSONArray("Table1");
                     Fee_DuesList = new ArrayList<duesfeemodel>();
                     for (int i = 0; i < jArray.length(); i++) {
-                        duesfeemodel playerInfo = new duesfeemodel();
+                        duesfeemodel monthdues = new duesfeemodel();
                         JSONObject jsonObject = jArray.getJSONObject(i);
-                        playerInfo.setInstnoN(jsonObject.getString("instno"));
-                        playerInfo.setInstmonthN(jsonObject.getString("instmonth"));
-                        playerInfo.setTotalAmt(jsonObject.getString("dues"));
+                        monthdues.setInstnoN(jsonObject.getString("instno"));
+                        monthdues.setInstmonthN(jsonObject.getString("instmonth"));
+                        monthdues.setTotalAmt(jsonObject.getString("dues"));
                         // Every month starts unselected; only a true flag counts at pay time.
-                        playerInfo.setIspaid(false);
+                        monthdues.setIspaid(false);
                            // totalDues covers all months, whatever the selection.
                            totalDues= totalDues + Double.parseDouble(jsonObject.getString("dues"));
-                        Fee_DuesList.add(playerInfo);
+                        Fee_DuesList.add(monthdues);
                     }
                     //set recyclerview
                     mAdapter = new DuesDetailsAdapterNew(Fee_DuesList,ArrDuesDetails);

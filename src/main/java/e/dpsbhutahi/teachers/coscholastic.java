@@ -51,7 +51,7 @@ public class coscholastic extends AppCompatActivity {
             arraylist_ExamType, arraylist_cosch, arraylist_session;
     List<String> gradelist = new ArrayList<>();
 
-    RelativeLayout backresultentry;
+    RelativeLayout backcosch;
 
     String classcode = "0", sectioncode = "0", order_by = "",filterstd="";
     String Query = "", ExCode = "0", EntryType = "";
@@ -68,8 +68,8 @@ public class coscholastic extends AppCompatActivity {
 
         setContentView(R.layout.activity_coscholastic);
 
-        backresultentry = findViewById(R.id.backcosch);
-        backresultentry.setOnClickListener(new View.OnClickListener() {
+        backcosch = findViewById(R.id.backcosch);
+        backcosch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
@@ -466,22 +466,22 @@ public class coscholastic extends AppCompatActivity {
 
                     }
 
-                    List<String> spinnerArraySection = new ArrayList<String>();
+                    List<String> spinnerArraySession = new ArrayList<String>();
 
                     for (int i = 0; i < arraylist_session.size(); i++) {
                         HashMap<String, String> pagesession = arraylist_session
                                 .get(i);
-                        spinnerArraySection.add(pagesession.get("sessname"));
+                        spinnerArraySession.add(pagesession.get("sessname"));
 
                     }
 
-                    spinnerAdapter sectionAdapter = new spinnerAdapter(coscholastic.this,
-                            R.layout.spinner_small, spinnerArraySection);
+                    spinnerAdapter sessionAdapter = new spinnerAdapter(coscholastic.this,
+                            R.layout.spinner_small, spinnerArraySession);
 
-                    sectionAdapter.setDropDownViewResource(R.layout.spinner_small);
+                    sessionAdapter.setDropDownViewResource(R.layout.spinner_small);
 
-                    sectionAdapter.addAll(spinnerArraySection);
-                    Tspinnersession.setAdapter(sectionAdapter);
+                    sessionAdapter.addAll(spinnerArraySession);
+                    Tspinnersession.setAdapter(sessionAdapter);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -756,8 +756,8 @@ public class coscholastic extends AppCompatActivity {
 
                     gradelist = new ArrayList<>();
                     for (int i = 0; i < arr.length(); i++) {
-                        JSONObject subject = arr.getJSONObject(i);
-                        gradelist.add(subject.getString("acgrade"));
+                        JSONObject grade = arr.getJSONObject(i);
+                        gradelist.add(grade.getString("acgrade"));
                     }
 
                 } catch (JSONException e) {
@@ -819,18 +819,18 @@ public class coscholastic extends AppCompatActivity {
 
                     for (int i = 0; i < arraylist_cosch.size(); i++) {
 
-                        HashMap<String, String> pageexam = arraylist_cosch
+                        HashMap<String, String> pagecosch = arraylist_cosch
                                 .get(i);
-                        spinnerArrayCosch.add(pageexam.get("sname"));
+                        spinnerArrayCosch.add(pagecosch.get("sname"));
                     }
 
-                    spinnerAdapter cos = new spinnerAdapter(coscholastic.this,
+                    spinnerAdapter coschAdapter = new spinnerAdapter(coscholastic.this,
                             R.layout.spinner_small, spinnerArrayCosch);
 
-                    cos.setDropDownViewResource(R.layout.spinner_small);
+                    coschAdapter.setDropDownViewResource(R.layout.spinner_small);
 
-                    cos.addAll(spinnerArrayCosch);
-                    cosschtp.setAdapter(cos);
+                    coschAdapter.addAll(spinnerArrayCosch);
+                    cosschtp.setAdapter(coschAdapter);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -48,9 +48,9 @@ public class DuesDetailsAdapter extends RecyclerView.Adapter<DuesDetailsAdapter.
             @Override
             public void onClick(View v) {
                 CheckBox checkBox = (CheckBox) v;
-                duesfeemodel dueslist = (duesfeemodel) checkBox.getTag();
+                duesfeemodel dues = (duesfeemodel) checkBox.getTag();
 
-                dueslist.setIspaid(checkBox.isChecked());
+                dues.setIspaid(checkBox.isChecked());
 
                 // Writes the checked state back into the shared list, which is the list
                 // getfee_dueslist returns.

@@ -67,9 +67,9 @@ public class DuesDetailsAdapterNew extends RecyclerView.Adapter<DuesDetailsAdapt
             @Override
             public void onClick(View v) {
                 CheckBox checkBox = (CheckBox) v;
-                duesfeemodel dueslist = (duesfeemodel) checkBox.getTag();
+                duesfeemodel dues = (duesfeemodel) checkBox.getTag();
 
-                dueslist.setIspaid(checkBox.isChecked());
+                dues.setIspaid(checkBox.isChecked());
 
                 duestList.get(pos).setIspaid(checkBox.isChecked());
             }
